@@ -1,0 +1,79 @@
+package yule.beilian.com.ui.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import yule.beilian.com.R;
+
+/**
+ * 修改群资料
+ */
+
+public class MessageGroupUpdateDetailsActivity extends AppCompatActivity implements View.OnClickListener {
+    private LinearLayout mTitleLeftLinear;
+    private ImageView mBack, mTitleRightBtn, mEditorGroupImageView;
+    private TextView mTitleName, mEditorGroupName, mEditorGroupInfo, mEditorGroupNameLine;
+    private RelativeLayout mEditorGroupNameRelate;
+    private EditText mEditorGroupNameInput;
+    private LinearLayout mEditorGroupInfoInputLinear;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Reuses the group details layout; initView turns it into an edit form by hiding the
+        // read-only views and showing the input views.
+        setContentView(R.layout.activity_message_group_details);
+        // initView must run before initEvent, because initEvent sets a listener on mBack, which is
+        // only assigned here; in the reverse order it throws a NullPointerException.
+        initView();
+        initEvent();
+    }
+
+    private void initEvent() {
+        mBack.setOnClickListener(this);
+    }
+
+    private void initView() {
+        mTitleLeftLinear = (LinearLayout) findViewById(R.id.title_linear);
+        mBack = (ImageView) findViewById(R.id.title_back);
+        mTitleRightBtn = (ImageView) findViewById(R.id.title_search);
+        mBack.setVisibility(View.VISIBLE);
+        mTitleRightBtn.setVisibility(View.GONE);
+        mTitleLeftLinear.setVisibility(View.GONE);
+        mTitleName = (TextView) findViewById(R.id.title_title);
+        mTitleName.setText("群资料");
+        mEditorGroupNameRelate = (RelativeLayout) findViewById(R.id.activity_message_group_details_editor_name_relate);
+        mEditorGroupNameLine = (TextView) findViewById(R.id.activity_message_group_details_editor_name_line);
+        mEditorGroupInfo = (TextView) findViewById(R.id.activity_message_group_details_center_info);
+        mEditorGroupImageView = (ImageView) findViewById(R.id.activity_message_group_details_bottom_btn);
+        mEditorGroupNameInput = (EditText) findViewById(R.id.activity_message_group_details_editor_name);
+        // The bottom button shows the "complete" image on this edit screen.
+        mEditorGroupImageView.setImageResource(R.mipmap.activity_message_group_update_complete);
+        mEditorGroupName = (TextView) findViewById(R.id.activity_message_group_details_name);
+        mEditorGroupInfoInputLinear = (LinearLayout) findViewById(R.id.activity_message_group_details_center_info_input_linear);
+        // The read-only name and info texts are hidden, and the name input, its line and the info
+        // input area are shown.
+        mEditorGroupName.setVisibility(View.GONE);
+        mEditorGroupNameRelate.setVisibility(View.VISIBLE);
+        mEditorGroupNameLine.setVisibility(View.VISIBLE);
+        mEditorGroupInfo.setVisibility(View.GONE);
+        mEditorGroupNameInput.setVisibility(View.VISIBLE);
+        mEditorGroupInfoInputLinear.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only title_back has this listener, so any other id does nothing.
+        switch (v.getId()) {
+            case R.id.title_back:
+                finish();
+                break;
+        }
+    }
+}

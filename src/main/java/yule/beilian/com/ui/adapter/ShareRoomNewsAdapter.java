@@ -1,0 +1,132 @@
+package yule.beilian.com.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import yule.beilian.com.R;
+import yule.beilian.com.bean.HomeNewBean;
+
+/**
+ * Adapter showing each item as an image with a title. ShareNewType picks the branch, but every
+ * branch currently reads HomeNewBean.MessageBean the same way.
+ */
+public class ShareRoomNewsAdapter extends BaseAdapter {
+
+    public static enum ShareNewType {Room, Teacher, Clothes, Artist, Studio}
+
+    ;
+    private Context mContext;
+    private List mDataLists = new ArrayList();
+    private ShareNewType currentHomeType;
+
+    /**
+     * The list is kept by reference, not copied, so the caller's later edits show after
+     * notifyDataSetChanged. It must not be null, because getCount calls size() on it.
+     */
+    public ShareRoomNewsAdapter(List mDataLists, Context mContext,ShareNewType currentNewHomeType) {
+        this.mDataLists = mDataLists;
+        this.mContext = mContext;
+        currentHomeType = currentNewHomeType;
+    }
+
+    @Override
+    public int getCount() {
+        return mDataLists.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mDataLists.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position doubles as the id, so ids change when items are inserted or removed.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        ViewHolder mViewHolder = null;
+        // Inflate only when there is no view to reuse. A new view must get its ViewHolder as its
+        // tag, because reused views read it back from there.
+        if (convertView == null) {
+            mViewHolder = new ViewHolder();
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.common_item_img, null);
+            mViewHolder.mImg = (ImageView) convertView.findViewById(R.id.common_item_img);
+            mViewHolder.mTxt = (TextView) convertView.findViewById(R.id.common_item_txt);
+            // The title is made visible only when the row is inflated, and reused rows keep that
+            // state.
+            mViewHolder.mTxt.setVisibility(View.VISIBLE);
+            convertView.setTag(mViewHolder);
+        } else {
+            mViewHolder = (ViewHolder) convertView.getTag();
+        }
+        // currentHomeType must not be null, because switching on a null enum throws
+        // NullPointerException.
+        switch (currentHomeType) {
+            case Room: {
+                // Every element must be a HomeNewBean.MessageBean, or this cast throws
+                // ClassCastException.
+                HomeNewBean.MessageBean homeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                // A null element leaves the reused row showing the previous item's image and
+                // title.
+                if (homeRankBean != null) {
+                    Glide.with(mContext).load(homeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(homeRankBean.getTitle());
+                }
+            }
+            break;
+            case Teacher: {
+                HomeNewBean.MessageBean ranksHomeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                if (ranksHomeRankBean != null) {
+                    Glide.with(mContext).load(ranksHomeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(ranksHomeRankBean.getTitle());
+                }
+            }
+            break;
+            case Artist: {
+                HomeNewBean.MessageBean ranksHomeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                if (ranksHomeRankBean != null) {
+                    Glide.with(mContext).load(ranksHomeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(ranksHomeRankBean.getTitle());
+                }
+            }
+            break;
+            case Studio: {
+                HomeNewBean.MessageBean ranksHomeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                if (ranksHomeRankBean != null) {
+                    Glide.with(mContext).load(ranksHomeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(ranksHomeRankBean.getTitle());
+                }
+            }
+            break;
+            case Clothes: {
+                HomeNewBean.MessageBean ranksHomeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                if (ranksHomeRankBean != null) {
+                    Glide.with(mContext).load(ranksHomeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(ranksHomeRankBean.getTitle());
+                }
+            }
+            break;
+        }
+
+        return convertView;
+    }
+
+    class ViewHolder {
+        private ImageView mImg;
+        private TextView mTxt;
+    }
+
+}

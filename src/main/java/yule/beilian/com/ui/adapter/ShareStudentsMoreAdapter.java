@@ -1,0 +1,63 @@
+package yule.beilian.com.ui.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import genealogy.jczb.com.rvlibrary.BaseQuickAdapter;
+import genealogy.jczb.com.rvlibrary.BaseViewHolder;
+
+import java.util.List;
+
+import yule.beilian.com.R;
+import yule.beilian.com.bean.ShareStudentCountryBean;
+import yule.beilian.com.ui.activity.ShareCommonItemDetailsActivity;
+import yule.beilian.com.wutils.wq.WQLogUtils;
+
+/**
+ * Card adapter for enrollment items. A tap on the image opens ShareCommonItemDetailsActivity with
+ * shareType "shareStudent".
+ */
+public class ShareStudentsMoreAdapter extends BaseQuickAdapter<ShareStudentCountryBean.MessageBean, BaseViewHolder> {
+
+    private Activity mfActivity;
+
+    public ShareStudentsMoreAdapter(Activity mfActivity, List<ShareStudentCountryBean.MessageBean> data) {
+        super(R.layout.common_share_country_item, data);
+        this.mfActivity = mfActivity;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, final ShareStudentCountryBean.MessageBean messageBean) {
+        WQLogUtils.d("ShareStudentsMoreAdapter messageBean: " + messageBean.getPic() + "   to: " + messageBean.toString());
+        // getPic holds comma-separated URLs and only the first is loaded, so "a.jpg,b.jpg" loads
+        // "a.jpg".
+        String[] pic = messageBean.getPic().split(",");
+        // The image is resized to 400x400 and center-cropped, with the launcher icon on error. The
+        // resized result is cached on disk.
+        Glide.with(mfActivity).load(pic[0])
+                .error(R.mipmap.ic_launcher).crossFade(1000).override(400, 400)
+                .centerCrop().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .into((ImageView) holder.getView(R.id.common_share_country_item_img));
+        // Concatenating with "" turns the number into text before it is shown.
+        holder.setText(R.id.common_share_country_item_title, messageBean.getName()).setText(R.id.common_share_country_item_num, "" + messageBean.getNumber());
+        holder.getView(R.id.common_share_country_item_img).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(mfActivity, ShareCommonItemDetailsActivity.class);
+                Bundle bundle = new Bundle();
+                // The enrollment id goes under the shared "roomId" key, and the detail screen
+                // tells the kinds apart by shareType.
+                bundle.putInt("roomId", messageBean.getEnrollmentId());
+                bundle.putString("shareType", "shareStudent");
+                intent.putExtras(bundle);
+                mfActivity.startActivity(intent);
+            }
+        });
+    }
+}
