@@ -1,0 +1,61 @@
+package yule.beilian.com.ui.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.ButterKnife;
+import yule.beilian.com.R;
+
+/**
+ * 主界面: 底部导航栏切换首页、资讯、发现、我的
+ */
+public class MainActivity extends AppCompatActivity {
+
+    int appThemeColor;
+
+    private final List<Fragment> mFragments = new ArrayList<>();
+    private final List<String> mTitles = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+
+        ViewPager viewPager = (ViewPager) findViewById(R.id.activity_main_viewPager);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.activity_main_tabs);
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return mFragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return mFragments.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return mTitles.get(position);
+            }
+        });
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.setSelectedTabIndicatorColor(appThemeColor);
+        tabLayout.setTabTextColors(Color.GRAY, appThemeColor);
+    }
+
+    private void addTab(String title, Fragment fragment) {
+        mTitles.add(title);
+        mFragments.add(fragment);
+    }
+}
