@@ -44,7 +44,7 @@ public class PersonalMoneyActivity extends AppCompatActivity implements View.OnC
     private TextView mPaPaNum;
     private TextView moneyGoldNum, mRMBNum;
     /**
-     * Cash balance from the last profile response, forwarded to RechargeActivity as "vipRmb". It
+     * Cash balance from the last profile response, forwarded to ChongzhiActivity (the recharge screen) as "vipRmb". It
      * stays 0 until that response arrives.
      */
     private int vipRmb;
@@ -173,7 +173,7 @@ public class PersonalMoneyActivity extends AppCompatActivity implements View.OnC
                 startActivity(mRechargeIntent);
                 break;
             case R.id.chongZhi_money:
-                mRechargeIntent = new Intent(this, RechargeActivity.class);
+                mRechargeIntent = new Intent(this, ChongzhiActivity.class);
                 Bundle bundle = new Bundle();
                 // Holds the value from the last completed profile request, or 0 if none has
                 // completed.

@@ -19,12 +19,17 @@ import com.zzti.fengyongge.imagepicker.PhotoSelectorActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import yule.beilian.com.R;
+import yule.beilian.com.application.ProjectApplication;
+import yule.beilian.com.message.helper.LoadDataFromServer;
+import yule.beilian.com.ui.urls.Urls;
 import yule.beilian.com.ui.utils.BaseTextUtils;
 import yule.beilian.com.ui.utils.UploadUtils;
 
@@ -80,6 +85,9 @@ public class PersonalVipMoreActivity extends AppCompatActivity implements View.O
 
         mPersonalZhengMianBtn = (ImageView) findViewById(R.id.personal_zhengmian);
         mPersonalBeiMianBtn = (ImageView) findViewById(R.id.personal_beimian);
+        mPersonalPhoneEdit = (EditText) findViewById(R.id.personal_vip_more_phone);
+        mPersonalContactsEdit = (EditText) findViewById(R.id.personal_vip_more_contacts);
+        mPersonalProposerEdit = (EditText) findViewById(R.id.personal_vip_more_proposer);
 
         Bundle bundle = this.getIntent().getExtras();
         // The launching intent must carry extras with "title" and "Vip". Titles 1 to 9 choose the
@@ -237,6 +245,37 @@ public class PersonalVipMoreActivity extends AppCompatActivity implements View.O
         }
     };
 
+    /**
+     * 提交会员申请: 申请人, 联系人, 电话和身份证正反面照片
+     */
     private void getPersonalInfo() {
+        mPersonalPhone = mPersonalPhoneEdit.getText().toString().trim();
+        mPersonalContacts = mPersonalContactsEdit.getText().toString().trim();
+        mPersonalProposer = mPersonalProposerEdit.getText().toString().trim();
+        if (mPersonalPhone.isEmpty() || mPersonalContacts.isEmpty() || mPersonalProposer.isEmpty()) {
+            BaseTextUtils.toastContent("内容不能为空");
+            return;
+        }
+        if (mPersonalZhengMian == null || mPersonalBeiMian == null) {
+            BaseTextUtils.toastContent("图片为空");
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", String.valueOf(ProjectApplication.userId));
+        map.put("memberId", String.valueOf(titleName));
+        map.put("proposer", mPersonalProposer);
+        map.put("contacts", mPersonalContacts);
+        map.put("phone", mPersonalPhone);
+        map.put("frontPic", mPersonalZhengMian);
+        map.put("backPic", mPersonalBeiMian);
+        new LoadDataFromServer(this, Urls.ChongZhiVip, map).getData(new LoadDataFromServer.DataCallBack() {
+            @Override
+            public void onDataCallBack(com.alibaba.fastjson.JSONObject data) {
+                BaseTextUtils.toastContent(data.getString("message"));
+                if (data.getInteger("result") == 0) {
+                    finish();
+                }
+            }
+        });
     }
 }

@@ -110,6 +110,7 @@ public class PersonalVipAdapter extends RecyclerView.Adapter<PersonalVipItemView
                         BaseTextUtils.ChongZhiVipData("充值Vip成功",mContext);
 
                         isFlag=true;
+                        notifyDataSetChanged();
 
                         Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
                     } else {

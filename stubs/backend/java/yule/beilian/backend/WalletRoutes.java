@@ -1,0 +1,117 @@
+// Part of the backend replacement: the wallet paths (profile balance, gifts, coins, cash) and the
+// member (VIP) tiers and applications.
+package yule.beilian.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class WalletRoutes {
+
+    private WalletRoutes() {
+    }
+
+    static void register(Backend b) {
+        Store s = b.store;
+        // 个人详情: the account with its balances, and the user's lists.
+        b.route("/api/user/center/mydatashow", r -> {
+            JsonObject user = s.byId("users", r.getInt("userId", -1));
+            if (user == null) {
+                return Backend.none("用户不存在");
+            }
+            JsonObject account = user.deepCopy();
+            account.remove("pwd");
+            for (String key : new String[]{"coin", "cash", "isvip", "grade", "sar", "popularity", "articleCount", "followcount", "isTodyCheckin"}) {
+                account.addProperty(key, number(user, key));
+            }
+            JsonObject message = new JsonObject();
+            message.add("ucAccount", account);
+            int id = user.get("id").getAsInt();
+            message.add("myEncyclopediaList", mine(s, "encyclopedias", id));
+            message.add("videoViewList", mine(s, "videoViews", id));
+            message.add("myActivityList", mine(s, "activities", id));
+            message.add("userPhotoList", mine(s, "userPhotos", id));
+            return Backend.ok(message);
+        });
+        // 礼物列表, each with the number the user holds.
+        b.route("/api/gift/showGift", r -> {
+            int userId = r.getInt("userId", -1);
+            JsonArray gifts = new JsonArray();
+            for (JsonObject g : s.where("gifts", g -> true)) {
+                JsonObject gift = new JsonObject();
+                int giftId = g.get("id").getAsInt();
+                gift.addProperty("giftId", giftId);
+                gift.add("giftName", g.get("giftName"));
+                gift.add("pic", g.get("pic"));
+                gift.add("price", g.get("price"));
+                JsonObject parcel = parcel(s, userId, giftId);
+                gift.addProperty("sum", parcel == null ? 0 : parcel.get("num").getAsInt());
+                gifts.add(gift);
+            }
+            return Backend.ok(gifts);
+        });
+        // 购买礼物: adds to the user's parcel if the coins cover the price (the app deducts them next).
+        b.route("/api/gift/addGiftParcel", r -> {
+            JsonObject user = s.byId("users", r.getInt("userId", -1));
+            JsonObject gift = s.byId("gifts", r.getInt("giftId", -1));
+            int num = r.getInt("num", 0);
+            if (user == null || gift == null || num <= 0) {
+                return Backend.none("参数错误");
+            }
+            if (number(user, "coin") < (long) num * gift.get("price").getAsLong()) {
+                return Backend.none("金币不足");
+            }
+            JsonObject parcel = parcel(s, user.get("id").getAsInt(), gift.get("id").getAsInt());
+            if (parcel == null) {
+                parcel = new JsonObject();
+                parcel.addProperty("userId", user.get("id").getAsInt());
+                parcel.addProperty("giftId", gift.get("id").getAsInt());
+                parcel.addProperty("num", 0);
+                s.insert("giftParcels", parcel);
+            }
+            parcel.addProperty("num", parcel.get("num").getAsInt() + num);
+            return Backend.ok("购买成功");
+        });
+        b.route("/api/user/center/addUserCoin", r -> change(s, r, "coin", "coinCount", 1));
+        b.route("/api/user/center/minusUserCoin", r -> change(s, r, "coin", "coinCount", -1));
+        // 会员等级
+        b.route("/api/member/showMember", r -> Backend.ok(Store.array(s.where("members", m -> true))));
+        b.route("/api/member/showMemberDetail", r -> {
+            JsonObject member = s.byId("members", r.getInt("memberId", -1));
+            return member == null ? Backend.none("暂无数据") : Backend.ok(member);
+        });
+    }
+
+    /** Adds sign × the amount in param to the user's balance field; a deduction never goes below 0. */
+    static JsonElement change(Store s, Backend.Request r, String field, String param, int sign) {
+        JsonObject user = s.byId("users", r.getInt("userId", -1));
+        int amount = r.getInt(param, 0);
+        if (user == null || amount <= 0) {
+            return Backend.none("参数错误");
+        }
+        long now = number(user, field);
+        if (sign < 0 && now < amount) {
+            return Backend.none(field.equals("coin") ? "金币不足" : "余额不足");
+        }
+        user.addProperty(field, now + sign * amount);
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", user.get("id").getAsInt());
+        record.addProperty("type", field);
+        record.addProperty("amount", sign * amount);
+        record.addProperty("rootIn", r.get("rootIn"));
+        s.insert("walletRecords", record);
+        return Backend.ok(String.valueOf(now + sign * amount));
+    }
+
+    private static long number(JsonObject record, String key) {
+        return record.has(key) && !record.get(key).isJsonNull() ? record.get(key).getAsLong() : 0;
+    }
+
+    private static JsonObject parcel(Store s, int userId, int giftId) {
+        return s.first("giftParcels", p -> p.get("userId").getAsInt() == userId && p.get("giftId").getAsInt() == giftId);
+    }
+
+    private static JsonArray mine(Store s, String kind, int userId) {
+        return Store.array(s.where(kind, x -> x.has("userId") && x.get("userId").getAsInt() == userId));
+    }
+}
