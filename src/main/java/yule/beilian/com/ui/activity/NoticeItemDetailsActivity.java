@@ -81,7 +81,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
      * Tracks what the next tap on the gender image does: true switches to woman (gender 0), false
      * switches to man (gender 1).
      */
-    boolean flag = true;
+    boolean flag = false;
     /**
      * Empty means no picture has been picked; after a pick it holds a local file path, and after
      * an upload it holds the server's "message" value.
@@ -184,7 +184,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
         // Dims the activity behind the popup; the close button sets alpha back to 1.
         params.alpha = 0.4f;
         activity.getWindow().setAttributes(params);
-        popWindow.showAtLocation(inflater.inflate(R.layout.activity_notice_item_details, null), Gravity.CENTER, 0, 0);
+        popWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         initPopView();
         initPopEvent(activity);
@@ -251,6 +251,21 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                 mPopNameStr = mPopName.getText().toString().trim();
                 mPopPhotoStr = mPopPhoto.getText().toString().trim();
                 mPopAdressStr = mPopAdress.getText().toString().trim();
+                //姓名手机号为空提示
+                if (mPopNameStr.isEmpty()) {
+                    mProgressBar.dismiss();
+                    BaseTextUtils.toastContent("姓名不能为空");
+                    return;
+                }
+                if (mPopPhotoStr.isEmpty()){
+                    mProgressBar.dismiss();
+                    BaseTextUtils.toastContent("手机号不能为空");
+                    return;
+                }else if (!BaseTextUtils.isCellphone(mPopPhotoStr)){
+                    mProgressBar.dismiss();
+                    BaseTextUtils.toastContent("手机号格式不正确");
+                    return;
+                }
                 //判断图片是否为空，如果不空就用上传图片的方法上传，如果为空就用没图片的方法上传
                 List<File> files = new ArrayList<File>();
                 // A "/" marks hearth as a local path that still needs uploading; with no picked
@@ -307,18 +322,12 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                         }
                     });
                 }
-                //姓名手机号为空提示
-                if (mPopNameStr.isEmpty()) {
-                    mProgressBar.dismiss();
-                    BaseTextUtils.toastContent("姓名不能为空");
-                }
-                if (mPopPhotoStr.isEmpty()){
-                    mProgressBar.dismiss();
-                    BaseTextUtils.toastContent("手机号不能为空");
-                }else if (!BaseTextUtils.isCellphone(mPopPhotoStr)){
-                    mProgressBar.dismiss();
-                    BaseTextUtils.toastContent("手机号格式不正确");
-                }
+            }
+        });
+    }
+
+    /** 图片上传后带图片地址报名 */
+    private void submitApply() {
                 UploadUtils.upLoadNoticeApply(String.valueOf(userId), String.valueOf(activityId), mPopNameStr, mPopAdressStr, mPopPhotoStr, String.valueOf(gender), hearth, new Response.Listener<ResponseResult>() {
                     @Override
                     public void onResponse(ResponseResult responseResult) {
@@ -339,8 +348,6 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                         BaseTextUtils.toastContent("未报名成功，请检查网络");
                     }
                 });
-            }
-        });
     }
     private static final int MSG_UPDATE_IMAGE = 1;
     /**
@@ -354,6 +361,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                 case MSG_UPDATE_IMAGE:
                     hearth = hearth;
                     System.out.println("创建通告图片："+hearth);
+                    submitApply();
                     break;
             }
         }

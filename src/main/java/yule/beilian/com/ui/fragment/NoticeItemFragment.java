@@ -173,9 +173,9 @@ public class NoticeItemFragment extends Fragment implements OnLoadMoreListener,O
     public void onRefresh() {
         swipeToLoadLayout.postDelayed(new Runnable() {
             @Override public void run() {
-                // Steps back one page, so refreshing on page 2 re-fetches page 1. Nothing here
-                // bounds it below, so refreshing on page 1 sends page=0.
-                page--;
+                // Steps back one page, so refreshing on page 2 re-fetches page 1; page 1 stays
+                // on page 1.
+                if (page > 1) page--;
                 switch (name) {
                     case "电视节目":
                         loadMore(DIANSHIJIEMU,page);
