@@ -2,15 +2,11 @@ package yule.beilian.com.ui.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.ContentResolver;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -29,9 +25,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
+import com.zzti.fengyongge.imagepicker.PhotoSelectorActivity;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -220,8 +216,8 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
             @Override
             public void onClick(View v) {
                 // The chosen image comes back through onActivityResult with IMAGE_CODE.
-                Intent intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                Intent intent = new Intent(activity, PhotoSelectorActivity.class);
+                intent.putExtra("limit", 1);
                 startActivityForResult(intent, IMAGE_CODE);
             }
         });
@@ -374,26 +370,9 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
         // resultCode is not checked; a cancelled pick normally returns null data and is skipped
         // here.
         if (requestCode == IMAGE_CODE && data != null) {
-            // 点击图片处理
-            ContentResolver resolver = getContentResolver();
-            try {
-                // 获得图片的uri
-                Uri originalUri = data.getData();
-                // The returned bitmap is discarded; an unreadable uri throws IOException here,
-                // which skips the path lookup.
-                MediaStore.Images.Media.getBitmap(resolver, originalUri);
-                // 显得到bitmap图片
-                String[] proj = {MediaStore.Images.Media.DATA};
-                @SuppressWarnings("deprecation")
-                Cursor cursor = managedQuery(originalUri, proj, null, null, null);
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                // The first row's DATA column gives the picked file's path.
-                cursor.moveToFirst();
-                hearth = cursor.getString(column_index);
-                System.out.println(column_index + "看看有没有" + hearth + "这个是什么" + originalUri);
-            } catch (IOException e) {
-                System.out.println(e.toString());
-            }
+            // 选中图片的路径
+            List<String> photos = (List<String>) data.getExtras().getSerializable("photos");
+            hearth = photos.get(0);
         }
     }
 }
