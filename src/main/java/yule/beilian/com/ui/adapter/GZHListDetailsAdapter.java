@@ -62,7 +62,7 @@ public class GZHListDetailsAdapter extends RecyclerView.Adapter<GZHListDetailsVi
         mDataListsHead = messageBeenList.subList(0, 1);//将这个数据按条件分为两个部分
         mDataListsFoot = messageBeenList.subList(1, messageBeenList.size());//将这个数据按条件分为两个部分
 
-        holder.mGZHListDetailsTitle.setText(mDataListsHead.get(0).getEmsCnplName());
+        holder.mGZHListDetailsTitle.setText(mDataListsHead.get(0).getTitle());
         Glide.with(mContext)
                 .load(mDataListsHead.get(0).getArticlePic())
                 .centerCrop()
