@@ -72,6 +72,7 @@ public class Backend {
         AccountRoutes.register(this);
         NoticeRoutes.register(this);
         UploadRoutes.register(this);
+        GzhRoutes.register(this);
     }
 
     /** Starts a fresh server with the seeded store; port 0 picks a free port. */
