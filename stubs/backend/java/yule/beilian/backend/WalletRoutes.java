@@ -74,11 +74,44 @@ final class WalletRoutes {
         });
         b.route("/api/user/center/addUserCoin", r -> change(s, r, "coin", "coinCount", 1));
         b.route("/api/user/center/minusUserCoin", r -> change(s, r, "coin", "coinCount", -1));
+        b.route("/api/user/center/addUserCash", r -> change(s, r, "cash", "cash", 1));
+        b.route("/api/user/center/minusUserCash", r -> change(s, r, "cash", "cash", -1));
         // 会员等级
         b.route("/api/member/showMember", r -> Backend.ok(Store.array(s.where("members", m -> true))));
         b.route("/api/member/showMemberDetail", r -> {
             JsonObject member = s.byId("members", r.getInt("memberId", -1));
             return member == null ? Backend.none("暂无数据") : Backend.ok(member);
+        });
+        // 会员: with the form's fields an application for the tier memberId (default 1, Vip) is kept for
+        // review; without them (after payment) the tier is opened at once.
+        b.route("/api/member/rechargeMembers", r -> {
+            JsonObject user = s.byId("users", r.getInt("userId", -1));
+            int memberId = r.getInt("memberId", 1);
+            if (user == null || s.byId("members", memberId) == null) {
+                return Backend.none("参数错误");
+            }
+            int userId = user.get("id").getAsInt();
+            if (r.get("proposer") == null) {
+                user.addProperty("isvip", 1);
+                user.addProperty("grade", Math.max(memberId, (int) number(user, "grade")));
+                return Backend.ok("开通成功");
+            }
+            JsonObject apply = new JsonObject();
+            for (String key : new String[]{"proposer", "contacts", "phone", "frontPic", "backPic"}) {
+                if (r.get(key) == null || r.get(key).trim().isEmpty()) {
+                    return Backend.none("内容不能为空");
+                }
+                apply.addProperty(key, r.get(key).trim());
+            }
+            if (s.first("memberApplies", a -> a.get("userId").getAsInt() == userId
+                    && a.get("memberId").getAsInt() == memberId && a.get("status").getAsInt() == 0) != null) {
+                return Backend.none("已提交过申请, 请等待审核");
+            }
+            apply.addProperty("userId", userId);
+            apply.addProperty("memberId", memberId);
+            apply.addProperty("status", 0);
+            s.insert("memberApplies", apply);
+            return Backend.ok("申请已提交, 请等待审核");
         });
     }
 

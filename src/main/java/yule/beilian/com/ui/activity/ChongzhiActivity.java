@@ -10,13 +10,21 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import yule.beilian.com.R;
+import yule.beilian.com.application.ProjectApplication;
+import yule.beilian.com.message.helper.LoadDataFromServer;
 import yule.beilian.com.ui.alipay.AlipayAPI;
 import yule.beilian.com.ui.alipay.PayResult;
+import yule.beilian.com.ui.urls.Urls;
+import yule.beilian.com.ui.utils.BaseTextUtils;
 import yule.beilian.com.ui.weixinpay.WeChatPayService;
 
 public class ChongzhiActivity extends AppCompatActivity implements View.OnClickListener {
@@ -45,6 +53,17 @@ public class ChongzhiActivity extends AppCompatActivity implements View.OnClickL
                     if (TextUtils.equals(resultStatus, "9000")) {
 
                         Toast.makeText(ChongzhiActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
+                        // 支付成功后记入余额
+                        Map<String, String> map = new HashMap<String, String>();
+                        map.put("userId", String.valueOf(ProjectApplication.userId));
+                        map.put("cash", mMoney);
+                        map.put("rootIn", info);
+                        new LoadDataFromServer(ChongzhiActivity.this, Urls.chongZhiMoney, map).getData(new LoadDataFromServer.DataCallBack() {
+                            @Override
+                            public void onDataCallBack(JSONObject data) {
+                                BaseTextUtils.toastContent(data.getIntValue("result") == 0 ? "已充值" + mMoney + "元" : "充值失败");
+                            }
+                        });
 
                     } else {
                         if (TextUtils.equals(resultStatus, "8000")) {
