@@ -452,11 +452,10 @@ public class PlayVideoCommonActivity extends AppCompatActivity implements View.O
                                             emojiconEditText.setText("");
                                             // 评论列表可能尚未加载成功
                                             if (courseItemCommentAdapter != null) {
-                                                // This only redraws the list the adapter already
-                                                // holds. Nothing is added to courseCommentBeanList
-                                                // here.
                                                 courseItemCommentAdapter.notifyDataSetChanged();
                                             }
+                                            // 重新加载详情和评论, 新评论显示在列表中
+                                            getClassLoadData();
                                         }
                                     }
                                 }, new Response.ErrorListener() {
