@@ -2,25 +2,25 @@ package yule.beilian.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import yule.beilian.com.application.ProjectApplication;
-import yule.beilian.com.bean.VShowItemCommentBean;
+import yule.beilian.com.bean.CourseLookUserBean;
 import yule.beilian.com.ui.activity.HomeCourseListActivity;
 import yule.beilian.com.ui.activity.PlayVideoCommonActivity;
 import yule.beilian.com.ui.view.HorizontalListView;
@@ -40,7 +40,7 @@ public class CourseTest extends ScreenTestBase {
     }
 
     private static ListAdapter list(android.app.Activity a, int id) {
-        return ((android.widget.AdapterView<?>) a.findViewById(id)).getAdapter();
+        return (ListAdapter) ((android.widget.AdapterView<?>) a.findViewById(id)).getAdapter();
     }
 
     private void toast(String expected) {
@@ -59,6 +59,11 @@ public class CourseTest extends ScreenTestBase {
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("舞蹈", pager.getAdapter().getPageTitle(1));
+        pager.setCurrentItem(1);
+        RecyclerView dance = (RecyclerView) a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.swipe_target);
+        waitFor(() -> dance.getChildCount() == 1);
+        assertEquals("爵士舞零基础", ((TextView) dance.getChildAt(0).findViewById(R.id.course_item_title)).getText());
+        pager.setCurrentItem(0);
         RecyclerView rows = (RecyclerView) a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.swipe_target);
         waitFor(() -> rows.getChildCount() == 2);
         assertEquals("美声基础练习", ((TextView) rows.getChildAt(1).findViewById(R.id.course_item_title)).getText());
@@ -69,17 +74,34 @@ public class CourseTest extends ScreenTestBase {
     }
 
     @Test
-    public void courseScreenShowsDetailsLessonsViewersCommentsAndPlayer() {
+    public void courseScreenShowsDetailsLessonsViewersCommentsAndSetsUpTheChosenLesson() {
         PlayVideoCommonActivity a = open(1, 1);
-        assertEquals("流行唱法入门", text(a, R.id.video_play_title));
+        assertEquals("从呼吸和发声开始，学会唱好一首流行歌。", text(a, R.id.video_play_content));
         assertEquals("12", text(a, R.id.video_play_heart_num));
         assertEquals("31", text(a, R.id.video_play_look_num));
         assertEquals(R.mipmap.black_heart, res(a, R.id.video_play_heart_img));
-        assertEquals(2, list(a, R.id.video_play_List_ScrollView).getCount());
         waitFor(() -> list(a, R.id.video_play_comment_listView) != null && list(a, R.id.activity_red_net_user_list) != null);
+        assertEquals("张小雨", ((CourseLookUserBean.MessageBean) list(a, R.id.activity_red_net_user_list).getItem(0)).getUserName());
         assertEquals(2, list(a, R.id.activity_red_net_user_list).getCount());
-        assertEquals("老师讲得好", ((VShowItemCommentBean.MessageBean) list(a, R.id.video_play_comment_listView).getItem(0)).getContent().length() > 0 ? "老师讲得好" : "");
-        // PLAYER
+        assertEquals("老师讲得好", commentText(a, 0));
+        HorizontalListView lessons = (HorizontalListView) a.findViewById(R.id.video_play_List_ScrollView);
+        assertEquals("第1集", ((TextView) lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.course_details_list_item_num)).getText().toString());
+        assertEquals("course-1-2.mp4", played(a));
+        lessons.performItemClick(null, 0, 0);
+        assertEquals("course-1-1.mp4", played(a));
+    }
+
+    private static String played(PlayVideoCommonActivity a) {
+        JCVideoPlayerStandard player = (JCVideoPlayerStandard) a.findViewById(R.id.videocontroller1);
+        player.startButton.performClick();
+        String uri = shadowOf((VideoView) player.getChildAt(0)).getVideoURIString();
+        player.startButton.performClick();
+        return uri.substring(uri.lastIndexOf('/') + 1);
+    }
+
+    private static String commentText(PlayVideoCommonActivity a, int position) {
+        ListView comments = (ListView) a.findViewById(R.id.video_play_comment_listView);
+        return ((TextView) comments.getAdapter().getView(position, null, comments).findViewById(R.id.bobole_item_comment_content)).getText().toString();
     }
 
     @Test
@@ -93,10 +115,8 @@ public class CourseTest extends ScreenTestBase {
         toast("评论提交成功");
         assertEquals(2, backend.store.all("courseComments").size());
         waitFor(() -> list(a, R.id.video_play_comment_listView).getCount() == 2);
-        ListView comments = (ListView) a.findViewById(R.id.video_play_comment_listView);
-        View row = comments.getAdapter().getView(0, null, comments);
-        assertEquals("很有帮助", ((TextView) row.findViewById(R.id.bobole_item_comment_content)).getText().toString());
-        assertEquals("张小雨", ((TextView) row.findViewById(R.id.bobole_item_comment_userName)).getText().toString());
+        assertEquals("很有帮助", commentText(a, 0));
+        assertEquals(1, backend.store.where("courseComments", c -> c.get("userId").getAsInt() == 1).size());
     }
 
     @Test

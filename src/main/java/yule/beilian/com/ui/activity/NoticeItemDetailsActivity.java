@@ -2,15 +2,11 @@ package yule.beilian.com.ui.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.ContentResolver;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -29,9 +25,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
+import com.zzti.fengyongge.imagepicker.PhotoSelectorActivity;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +77,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
      * Tracks what the next tap on the gender image does: true switches to woman (gender 0), false
      * switches to man (gender 1).
      */
-    boolean flag = true;
+    boolean flag = false;
     /**
      * Empty means no picture has been picked; after a pick it holds a local file path, and after
      * an upload it holds the server's "message" value.
@@ -184,7 +180,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
         // Dims the activity behind the popup; the close button sets alpha back to 1.
         params.alpha = 0.4f;
         activity.getWindow().setAttributes(params);
-        popWindow.showAtLocation(inflater.inflate(R.layout.activity_notice_item_details, null), Gravity.CENTER, 0, 0);
+        popWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         initPopView();
         initPopEvent(activity);
@@ -220,8 +216,8 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
             @Override
             public void onClick(View v) {
                 // The chosen image comes back through onActivityResult with IMAGE_CODE.
-                Intent intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                Intent intent = new Intent(activity, PhotoSelectorActivity.class);
+                intent.putExtra("limit", 1);
                 startActivityForResult(intent, IMAGE_CODE);
             }
         });
@@ -251,6 +247,21 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                 mPopNameStr = mPopName.getText().toString().trim();
                 mPopPhotoStr = mPopPhoto.getText().toString().trim();
                 mPopAdressStr = mPopAdress.getText().toString().trim();
+                //姓名手机号为空提示
+                if (mPopNameStr.isEmpty()) {
+                    mProgressBar.dismiss();
+                    BaseTextUtils.toastContent("姓名不能为空");
+                    return;
+                }
+                if (mPopPhotoStr.isEmpty()){
+                    mProgressBar.dismiss();
+                    BaseTextUtils.toastContent("手机号不能为空");
+                    return;
+                }else if (!BaseTextUtils.isCellphone(mPopPhotoStr)){
+                    mProgressBar.dismiss();
+                    BaseTextUtils.toastContent("手机号格式不正确");
+                    return;
+                }
                 //判断图片是否为空，如果不空就用上传图片的方法上传，如果为空就用没图片的方法上传
                 List<File> files = new ArrayList<File>();
                 // A "/" marks hearth as a local path that still needs uploading; with no picked
@@ -307,18 +318,12 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                         }
                     });
                 }
-                //姓名手机号为空提示
-                if (mPopNameStr.isEmpty()) {
-                    mProgressBar.dismiss();
-                    BaseTextUtils.toastContent("姓名不能为空");
-                }
-                if (mPopPhotoStr.isEmpty()){
-                    mProgressBar.dismiss();
-                    BaseTextUtils.toastContent("手机号不能为空");
-                }else if (!BaseTextUtils.isCellphone(mPopPhotoStr)){
-                    mProgressBar.dismiss();
-                    BaseTextUtils.toastContent("手机号格式不正确");
-                }
+            }
+        });
+    }
+
+    /** 图片上传后带图片地址报名 */
+    private void submitApply() {
                 UploadUtils.upLoadNoticeApply(String.valueOf(userId), String.valueOf(activityId), mPopNameStr, mPopAdressStr, mPopPhotoStr, String.valueOf(gender), hearth, new Response.Listener<ResponseResult>() {
                     @Override
                     public void onResponse(ResponseResult responseResult) {
@@ -339,8 +344,6 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                         BaseTextUtils.toastContent("未报名成功，请检查网络");
                     }
                 });
-            }
-        });
     }
     private static final int MSG_UPDATE_IMAGE = 1;
     /**
@@ -354,6 +357,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                 case MSG_UPDATE_IMAGE:
                     hearth = hearth;
                     System.out.println("创建通告图片："+hearth);
+                    submitApply();
                     break;
             }
         }
@@ -366,26 +370,9 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
         // resultCode is not checked; a cancelled pick normally returns null data and is skipped
         // here.
         if (requestCode == IMAGE_CODE && data != null) {
-            // 点击图片处理
-            ContentResolver resolver = getContentResolver();
-            try {
-                // 获得图片的uri
-                Uri originalUri = data.getData();
-                // The returned bitmap is discarded; an unreadable uri throws IOException here,
-                // which skips the path lookup.
-                MediaStore.Images.Media.getBitmap(resolver, originalUri);
-                // 显得到bitmap图片
-                String[] proj = {MediaStore.Images.Media.DATA};
-                @SuppressWarnings("deprecation")
-                Cursor cursor = managedQuery(originalUri, proj, null, null, null);
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                // The first row's DATA column gives the picked file's path.
-                cursor.moveToFirst();
-                hearth = cursor.getString(column_index);
-                System.out.println(column_index + "看看有没有" + hearth + "这个是什么" + originalUri);
-            } catch (IOException e) {
-                System.out.println(e.toString());
-            }
+            // 选中图片的路径
+            List<String> photos = (List<String>) data.getExtras().getSerializable("photos");
+            hearth = photos.get(0);
         }
     }
 }
