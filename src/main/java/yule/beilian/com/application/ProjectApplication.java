@@ -13,6 +13,8 @@ import com.android.volley.toolbox.HurlStack;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
 import yule.beilian.com.bean.UserLoginBean;
 import yule.beilian.com.interfaces.SaveData;
 
@@ -22,6 +24,9 @@ import yule.beilian.com.interfaces.SaveData;
 public class ProjectApplication extends Application {
 
     public static ProjectApplication mProjectApplication;
+
+    /** 当前正在播放的视频播放器, 离开播放页面时置空 */
+    public JCVideoPlayerStandard VideoPlaying;
 
     public static int userId = -1;
     public static String userAvatar;
