@@ -11,11 +11,9 @@ import java.util.List;
  * ViewPager适配器: 每页是给定列表里的一个View (如礼物的每一页GridView)
  */
 public class ViewPagerAdapter extends PagerAdapter {
-    private final Context mContext;
     private final List<? extends View> mViews;
 
     public ViewPagerAdapter(Context context, List<? extends View> views) {
-        this.mContext = context;
         this.mViews = views;
     }
 
