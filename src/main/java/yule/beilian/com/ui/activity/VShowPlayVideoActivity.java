@@ -121,6 +121,7 @@ public class VShowPlayVideoActivity extends AppCompatActivity implements View.On
         mVShowShareBtn.setOnClickListener(this);
         //发表评论
         mSendMessageBtn.setOnClickListener(this);
+        sendEdit.setOnClickListener(this);
 
         // The comment list is requested only inside this callback, so it always loads after the
         // video detail. attentionId stays 0 until this response arrives.
@@ -134,7 +135,7 @@ public class VShowPlayVideoActivity extends AppCompatActivity implements View.On
                 // button is used.
                 attentionId = vShowContentItemBean.getMessage().getBblVideo().getUrseId();
                 mJcVideoPlayer.setUp(videoUrl, 0, "");
-                mJcVideoPlayer.thumbImageView.setImageURI(Uri.parse(vShowContentItemBean.getMessage().getBblVideo().getPicUrl()));
+                Glide.with(VShowPlayVideoActivity.this).load(vShowContentItemBean.getMessage().getBblVideo().getPicUrl()).into(mJcVideoPlayer.thumbImageView);
                 Glide.with(VShowPlayVideoActivity.this).load(vShowContentItemBean.getMessage().getBblVideo().getUserAvatar()).into(mVShowUserHeadImg);
                 mVShowUserName.setText(vShowContentItemBean.getMessage().getBblVideo().getUserName());
                 mVideoPlayTitle.setText(vShowContentItemBean.getMessage().getBblVideo().getTitle());
@@ -161,42 +162,7 @@ public class VShowPlayVideoActivity extends AppCompatActivity implements View.On
                 } else if (vShowContentItemBean.getMessage().getUserStatus().getIsdown() == 1) {
                     mVShowCollectBtn.setImageResource(R.mipmap.activity_v_show_play_show_collect_success_icon);
                 }
-                // Gives the list a non-null empty value before the comment request replies.
-                boboleItemCommentBeenList = new ArrayList<>();
-                VolleyUtils.getVolleyData(Urls.getVShowItemComment + videoId, new StringVolleyCallBack() {
-                    @Override
-                    public void getVolleyData(String data) {
-                        if (data != null) {
-                            try {
-                                JSONObject jsonObject = new JSONObject(data);
-                                int result = jsonObject.getInt("result");
-                                // result 0 with an empty list and result 1 both show the "no
-                                // comments" placeholder. Other result codes change nothing.
-                                if (result == 0) {
-                                    Gson gson = new Gson();
-                                    VShowItemCommentBean vShowItemCommentBean = gson.fromJson(data, VShowItemCommentBean.class);
-                                    boboleItemCommentBeenList = vShowItemCommentBean.getMessage();
-                                    if (boboleItemCommentBeenList.size() > 0) {
-                                        mBoboleItemCommentAdapter = new VShowItemCommentAdapter(boboleItemCommentBeenList, VShowPlayVideoActivity.this);
-                                        mExpandListView.setAdapter(mBoboleItemCommentAdapter);
-                                    } else {
-                                        mExpandListView.setVisibility(View.GONE);
-                                        mNoCommentShow.setVisibility(View.VISIBLE);
-                                    }
-                                } else if (result == 1) {//无评论
-                                    mExpandListView.setVisibility(View.GONE);
-                                    mNoCommentShow.setVisibility(View.VISIBLE);
-                                }
-
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                        } else {
-                            mExpandListView.setVisibility(View.GONE);
-                            mNoCommentShow.setVisibility(View.VISIBLE);
-                        }
-                    }
-                });
+                loadComments();
             }
         });
         // Stays -1 when the platform exposes no status_bar_height dimension. The content height
@@ -217,6 +183,47 @@ public class VShowPlayVideoActivity extends AppCompatActivity implements View.On
         // = 1845 px.
         linearParams.height = screenHeight - statusBarHeight1;
         mVShowContentRelate.setLayoutParams(linearParams);
+    }
+
+    private void loadComments() {
+        // Gives the list a non-null empty value before the comment request replies.
+        boboleItemCommentBeenList = new ArrayList<>();
+        VolleyUtils.getVolleyData(Urls.getVShowItemComment + videoId, new StringVolleyCallBack() {
+            @Override
+            public void getVolleyData(String data) {
+                if (data != null) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(data);
+                        int result = jsonObject.getInt("result");
+                        // result 0 with an empty list and result 1 both show the "no
+                        // comments" placeholder. Other result codes change nothing.
+                        if (result == 0) {
+                            Gson gson = new Gson();
+                            VShowItemCommentBean vShowItemCommentBean = gson.fromJson(data, VShowItemCommentBean.class);
+                            boboleItemCommentBeenList = vShowItemCommentBean.getMessage();
+                            if (boboleItemCommentBeenList.size() > 0) {
+                                mExpandListView.setVisibility(View.VISIBLE);
+                                mNoCommentShow.setVisibility(View.GONE);
+                                mBoboleItemCommentAdapter = new VShowItemCommentAdapter(boboleItemCommentBeenList, VShowPlayVideoActivity.this);
+                                mExpandListView.setAdapter(mBoboleItemCommentAdapter);
+                            } else {
+                                mExpandListView.setVisibility(View.GONE);
+                                mNoCommentShow.setVisibility(View.VISIBLE);
+                            }
+                        } else if (result == 1) {//无评论
+                            mExpandListView.setVisibility(View.GONE);
+                            mNoCommentShow.setVisibility(View.VISIBLE);
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    mExpandListView.setVisibility(View.GONE);
+                    mNoCommentShow.setVisibility(View.VISIBLE);
+                }
+            }
+        });
     }
 
     private void initView() {
@@ -474,6 +481,7 @@ public class VShowPlayVideoActivity extends AppCompatActivity implements View.On
                                     // hidden.
                                     VShowPlayVideoActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                                     mEmojiconEditText.setText("");
+                                    loadComments();
                                 }
                             }
                         }, new Response.ErrorListener() {
