@@ -62,6 +62,18 @@ public class VShowTest extends ScreenTestBase {
     }
 
     @Test
+    public void listLoadsTheNextPageAtTheEnd() {
+        for (int i = 0; i < 10; i++) {
+            backend.store.insert("vshows", store("vshows", 2).deepCopy());
+        }
+        VShowBActivity list = launch(VShowBActivity.class, null);
+        RecyclerView recycler = list.findViewById(R.id.activity_vshow_b_recycler);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 11);
+        recycler.scrollToPosition(10);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 14);
+    }
+
+    @Test
     public void videoScreenShowsDetailsAndComments() {
         VShowPlayVideoActivity a = open(2, 1);
         assertEquals("雨中的歌", text(a, R.id.video_play_title));
@@ -127,7 +139,7 @@ public class VShowTest extends ScreenTestBase {
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
         GridView grid = dialog.getView().findViewById(R.id.fragment_gift_grid);
-        waitFor(() -> grid.getAdapter().getCount() == 4);
+        waitFor(() -> grid.getAdapter().getCount() == 26);
         return grid;
     }
 
@@ -140,12 +152,12 @@ public class VShowTest extends ScreenTestBase {
         VShowPlayVideoActivity a = open(1, 2);
         GridView grid = giftGrid(a);
         ShadowToast.reset();
-        pick(grid, 0);
+        pick(grid, 9);
         waitFor(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
-        pick(grid, 0);
+        pick(grid, 9);
         waitFor(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(100, store("users", 1).get("coin").getAsInt());
+        assertEquals(80, store("users", 1).get("coin").getAsInt());
         assertEquals(2, store("vshows", 2).get("souvenir").getAsInt());
         ViewGroup gift = a.findViewById(R.id.activity_v_show_play_show_gift);
         assertEquals(View.VISIBLE, gift.getVisibility());
@@ -158,14 +170,14 @@ public class VShowTest extends ScreenTestBase {
         VShowPlayVideoActivity a = open(2, 1);
         GridView grid = giftGrid(a);
         ShadowToast.reset();
-        pick(grid, 2);
+        pick(grid, 15);
         waitFor(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, a.findViewById(R.id.activity_v_show_play_show_gift).getVisibility());
         ShadowToast.reset();
-        pick(grid, 0);
+        pick(grid, 23);
         waitFor(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(40, store("users", 2).get("coin").getAsInt());
-        assertEquals(1, store("giftParcels", 1).get("sum").getAsInt());
+        assertEquals(2, store("giftParcels", 4).get("num").getAsInt());
         assertEquals(4, store("vshows", 1).get("souvenir").getAsInt());
     }
 }

@@ -96,21 +96,26 @@ final class VShowRoutes {
             s.insert("attentions", follow);
             return Backend.ok("关注成功");
         });
+        // 礼物列表 (also in WalletRoutes), each with the number the user holds.
         b.route("/api/gift/showGift", r -> {
             int userId = r.getInt("userId", 0);
             JsonArray out = new JsonArray();
-            for (JsonObject gift : s.where("gifts", g -> true)) {
-                JsonObject row = gift.deepCopy();
-                JsonObject parcel = parcel(s, userId, gift.get("giftId").getAsInt());
-                row.addProperty("sum", parcel == null ? 0 : parcel.get("sum").getAsInt());
-                out.add(row);
+            for (JsonObject g : s.where("gifts", g -> true)) {
+                JsonObject gift = new JsonObject();
+                gift.add("giftId", g.get("id"));
+                gift.add("giftName", g.get("giftName"));
+                gift.add("pic", g.get("pic"));
+                gift.add("price", g.get("price"));
+                JsonObject parcel = parcel(s, userId, g.get("id").getAsInt());
+                gift.addProperty("sum", parcel == null ? 0 : parcel.get("num").getAsInt());
+                out.add(gift);
             }
             return Backend.ok(out);
         });
         b.route("/api/gift/sendGiftParcel", r -> {
             JsonObject user = s.byId("users", r.getInt("userId", 0));
             int giftId = r.getInt("giftId", 0);
-            JsonObject gift = s.first("gifts", g -> g.get("giftId").getAsInt() == giftId);
+            JsonObject gift = s.byId("gifts", giftId);
             JsonObject video = s.byId("vshows", r.getInt("videoId", 0));
             int num = r.getInt("num", 0);
             if (user == null || gift == null || video == null || num < 1) {
@@ -118,14 +123,20 @@ final class VShowRoutes {
             }
             // 背包里够就从背包出，否则按单价扣金币
             JsonObject parcel = parcel(s, user.get("id").getAsInt(), giftId);
-            if (parcel != null && parcel.get("sum").getAsInt() >= num) {
-                parcel.addProperty("sum", parcel.get("sum").getAsInt() - num);
+            if (parcel != null && parcel.get("num").getAsInt() >= num) {
+                parcel.addProperty("num", parcel.get("num").getAsInt() - num);
             } else {
                 long cost = gift.get("price").getAsLong() * num;
                 if (user.get("coin").getAsLong() < cost) {
                     return Backend.none("金币不足");
                 }
                 user.addProperty("coin", user.get("coin").getAsLong() - cost);
+                JsonObject record = new JsonObject();
+                record.addProperty("userId", user.get("id").getAsInt());
+                record.addProperty("type", "coin");
+                record.addProperty("amount", -cost);
+                record.addProperty("rootIn", "赠送礼物");
+                s.insert("walletRecords", record);
             }
             video.addProperty("souvenir", video.get("souvenir").getAsInt() + num);
             JsonObject given = new JsonObject();

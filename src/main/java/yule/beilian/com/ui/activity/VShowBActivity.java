@@ -2,8 +2,8 @@ package yule.beilian.com.ui.activity;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +32,7 @@ public class VShowBActivity extends AppCompatActivity {
 
     private static final int PAGE_SIZE = 10;
     private VShowBContentAdapter mAdapter;
+    private RecyclerView mRecyclerView;
     private int page = 1;
 
     @Override
@@ -46,16 +47,10 @@ public class VShowBActivity extends AppCompatActivity {
                 finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.activity_vshow_b_recycler);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        mRecyclerView = (RecyclerView) findViewById(R.id.activity_vshow_b_recycler);
+        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mAdapter = new VShowBContentAdapter(this, new ArrayList<WVShowContentBean>());
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                loadPage();
-            }
-        }, recyclerView);
-        recyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(mAdapter);
         loadPage();
     }
 
@@ -76,13 +71,21 @@ public class VShowBActivity extends AppCompatActivity {
                 }
                 List<WVShowContentBean> list = new Gson().fromJson(json.getString("message"), new TypeToken<List<WVShowContentBean>>() {
                 }.getType());
-                page++;
                 mAdapter.addData(list);
                 if (list.size() < PAGE_SIZE) {
                     mAdapter.loadMoreEnd();
+                } else if (page == 1) {
+                    // 第一页满了才可能有下一页，这时才开始滑到底加载
+                    mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+                        @Override
+                        public void onLoadMoreRequested() {
+                            loadPage();
+                        }
+                    }, mRecyclerView);
                 } else {
                     mAdapter.loadMoreComplete();
                 }
+                page++;
             }
         });
     }
