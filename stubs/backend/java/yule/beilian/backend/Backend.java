@@ -71,6 +71,7 @@ public class Backend {
         server.createContext("/", this::handle);
         AccountRoutes.register(this);
         WalletRoutes.register(this);
+        VShowRoutes.register(this);
         CourseRoutes.register(this);
         NoticeRoutes.register(this);
         UploadRoutes.register(this);

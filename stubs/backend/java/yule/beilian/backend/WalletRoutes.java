@@ -140,7 +140,7 @@ final class WalletRoutes {
         return record.has(key) && !record.get(key).isJsonNull() ? record.get(key).getAsLong() : 0;
     }
 
-    private static JsonObject parcel(Store s, int userId, int giftId) {
+    static JsonObject parcel(Store s, int userId, int giftId) {
         return s.first("giftParcels", p -> p.get("userId").getAsInt() == userId && p.get("giftId").getAsInt() == giftId);
     }
 
