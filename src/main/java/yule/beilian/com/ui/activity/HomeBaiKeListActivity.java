@@ -104,9 +104,17 @@ public class HomeBaiKeListActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.title_search:
                 Intent intent = new Intent(this, BaiKeEditorActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 0);
                 break;
 
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            initEvent();//新建百科后重新加载列表
         }
     }
 }
