@@ -7,9 +7,9 @@ import java.util.List;
 
 final class BaiKeRoutes {
 
-    /** Form keys of a new entry, as UploadUtils.upLoadBaike sends them; all must be non-empty. */
-    private static final String[] FIELDS = {"title", "profession", "avatar", "synopsis", "debutDate", "fanName",
-            "representative", "experience", "showreel", "honor", "referenceNews", "mirrorPicture"};
+    /** Form keys of a new entry, as UploadUtils.upLoadBaike sends them; these must be non-empty. */
+    private static final String[] FIELDS = {"title", "profession", "synopsis", "debutDate", "fanName",
+            "representative", "experience", "showreel", "honor", "referenceNews"};
 
     private BaiKeRoutes() {
     }
@@ -43,6 +43,9 @@ final class BaiKeRoutes {
                 }
                 entry.addProperty(field, value.trim());
             }
+            // the pictures may be left out: head picture url, and the gallery urls joined with ","
+            entry.addProperty("avatar", r.get("avatar") == null ? "" : r.get("avatar"));
+            entry.addProperty("mirrorPicture", r.get("mirrorPicture") == null ? "" : r.get("mirrorPicture"));
             entry.addProperty("sex", r.getInt("sex", 0));
             entry.addProperty("creationPerson", entry.get("title").getAsString());
             entry.addProperty("creationId", userId);

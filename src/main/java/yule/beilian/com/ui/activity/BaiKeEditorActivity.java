@@ -75,7 +75,8 @@ public class BaiKeEditorActivity extends AppCompatActivity implements View.OnCli
      */
     private String headPath;
     /**
-     * Set only by the gallery upload response, so it stays null until that request answers.
+     * Set by the gallery upload response, so it stays null until that request answers; a deleted
+     * photo clears it until the remaining photos are uploaded again.
      */
     private String picsPath;
     /**
@@ -280,6 +281,8 @@ public class BaiKeEditorActivity extends AppCompatActivity implements View.OnCli
                     // that row so the grid does not rebuild.
                     imgList.remove(position);
                     adapter.notifyItemRemoved(position);
+                    picsPath = null;//写真变了, 重新上传剩下的
+                    getPicImgUrl();
                     break;
             }
         }
