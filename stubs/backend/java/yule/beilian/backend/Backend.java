@@ -77,6 +77,7 @@ public class Backend {
         UploadRoutes.register(this);
         GzhRoutes.register(this);
         BaiKeRoutes.register(this);
+        ShareHubRoutes.register(this);
     }
 
     /** Starts a fresh server with the seeded store; port 0 picks a free port. */

@@ -82,8 +82,9 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
     ShareArtistMoreAdapter mShareArtistMoreAdapter;
 
     /**
-     * Page index sent by the load-more listener. It starts at 1 and only advances when a load-more
-     * response arrives, so a failed request is retried with the same page.
+     * Page index sent by the load-more listener. It is set past the first page when paging is
+     * switched on and only advances when a load-more response arrives, so a failed request is
+     * retried with the same page.
      */
     int page = 1;
     @Override
@@ -112,9 +113,9 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void run() {
                         WQLogUtils.d("MoreVoicesActivity====run");
-                        // Load-more requests use pagesize=10 and no type parameter. The first page
-                        // is fetched through Volley with type=1.
-                        WQHttpUtils.get().url(Urls.getShareArtistLocation + "?page=" + page + "&pagesize=10").build().execute(new ShareArtistMorerBeanCallback() {
+                        // Load-more requests ask for the same list as the first page (type=1), with
+                        // pagesize=10.
+                        WQHttpUtils.get().url(Urls.getShareArtistLocation + "?type=1&page=" + page + "&pagesize=10").build().execute(new ShareArtistMorerBeanCallback() {
                             @Override
                             public void onError(Call call, Exception e, int i) {
                                 WQLogUtils.d("VShowBActivity: WQHttpUtils : 错误2  " + e.toString());
@@ -168,6 +169,8 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
                             mShareArtistMoreAdapter = new ShareArtistMoreAdapter(ShareArtistActivity.this, mShareArtistMoreBeanList);
                             //调用加载框
                             if (mShareArtistMoreBeanList.size() > 10) {
+                                // 加载更多接着首页往后取（每页 10 条），不重复首页
+                                ShareArtistActivity.this.page = (mShareArtistMoreBeanList.size() + 9) / 10 + 1;
                                 initNetLoadMore();
                                 mShareArtistMoreAdapter.setOnLoadMoreListener(moreListener, mShareArtistMoreRecyclerView);
                             }
@@ -304,9 +307,10 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
                                     }
                                 }
                             });
-                            // These two headers route to the tab 0 and tab 1 cases in onClick.
+                            // These three headers route to the tab 0, 1 and 2 cases in onClick.
                             mShareStudentCountryBtn.setOnClickListener(ShareArtistActivity.this);
                             mShareStudentLocationBtn.setOnClickListener(ShareArtistActivity.this);
+                            mShareStudentMoreBtn.setOnClickListener(ShareArtistActivity.this);
                         } else if (result == 1) {
                             BaseTextUtils.toastContent("暂无更多");
                         }

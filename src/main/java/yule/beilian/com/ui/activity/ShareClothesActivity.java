@@ -81,8 +81,8 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
     @BindView(R.id.share_clothers_recyclerView)
     RecyclerView shareClothersRecyclerView;
     /**
-     * Page number for the load-more request. It starts at 1 and only a successful load-more
-     * response moves it forward.
+     * Page number for the load-more request. It is set past the first page when paging is wired,
+     * and a successful load-more response moves it forward.
      */
     int page = 1;
 
@@ -159,8 +159,8 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * The parameter page goes only into this URL and does not change the field page. This response
-     * also builds the adapter, the header and every header request below.
+     * The parameter page goes only into this URL; the field page is set past it when paging is
+     * wired. This response also builds the adapter, the header and every header request below.
      */
     void loadMore(int page){
         VolleyUtils.getVolleyData(Urls.getShareClothesMore+"?page="+page, new StringVolleyCallBack() {
@@ -182,6 +182,8 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                 // Paging is wired only when this first response holds more than 10 entries. With
                 // 10 or fewer, the list never asks for more.
                 if (mShareClothesMoreBeanList.size()>10){
+                    // 加载更多接着首页往后取（每页 10 条），不重复首页
+                    ShareClothesActivity.this.page = (mShareClothesMoreBeanList.size() + 9) / 10 + 1;
                     initNetLoadMore();
                     showContentAdapter.setOnLoadMoreListener(moreListener, shareClothersRecyclerView);
                 }
@@ -226,7 +228,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                         mHorizontalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                BaseTextUtils.toastContent("到时候添加H5");
+                                Intent intent = new Intent(ShareClothesActivity.this, H5DetailsActivity.class);
+                                intent.putExtra("Url", Urls.getH5 + mShareClothesNewBeanList.get(i).getId());
+                                startActivity(intent);
 
                             }
                         });

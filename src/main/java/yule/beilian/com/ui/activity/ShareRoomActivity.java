@@ -196,6 +196,8 @@ public class ShareRoomActivity extends AppCompatActivity implements View.OnClick
                             // items. With 10 or fewer, no listener is created and the list never
                             // pages.
                             if (mShareRoomMoreBeanList.size() > 10) {
+                                // 加载更多接着首页往后取（每页 10 条），不重复首页
+                                ShareRoomActivity.this.page = (mShareRoomMoreBeanList.size() + 9) / 10 + 1;
                                 initNetLoadMore();
                                 mShareRoomMoreAdapter.setOnLoadMoreListener(moreListener, shareRoomRecyclerView);
                             }
@@ -411,6 +413,7 @@ public class ShareRoomActivity extends AppCompatActivity implements View.OnClick
                             // activity layout.
                             mShareStudentCountryBtn.setOnClickListener(ShareRoomActivity.this);
                             mShareStudentLocationBtn.setOnClickListener(ShareRoomActivity.this);
+                            mShareStudentMoreBtn.setOnClickListener(ShareRoomActivity.this);
                         } else if (result == 1) {
                             BaseTextUtils.toastContent("暂无更多资讯");
                         }

@@ -174,8 +174,8 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Loads the first page of the staggered list, then builds the header and starts its four
-     * requests: banner, news, country-wide and local. The parameter page shadows the field, and
-     * the field is not changed here.
+     * requests: banner, news, country-wide and local. The parameter page shadows the field; the
+     * field is moved past the first page when load-more is attached.
      */
     private void loadMore(final int page) {
 
@@ -192,9 +192,8 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
                         if (result == 0) {
                             Gson countryGson = new Gson();
                             ShareStudentCountryBean shareStudentCountryBean = countryGson.fromJson(data, ShareStudentCountryBean.class);
-                            // This field is reassigned later by the country and local callbacks.
-                            // Every click handler that reads it uses whichever list was stored
-                            // last.
+                            // This field is reassigned later by the country and local callbacks;
+                            // each grid's click handler keeps its own list.
                             mShareStudentCountryBeanList = shareStudentCountryBean.getMessage();
                             // 2.设置Layoutnager
                             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -207,6 +206,8 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
                             // With 10 or fewer first-page items no load-more listener is attached,
                             // so the list never pages.
                             if (mShareStudentCountryBeanList.size() > 10) {
+                                // 加载更多接着首页往后取（每页 10 条），不重复首页
+                                ShareStudentsActivity.this.page = (mShareStudentCountryBeanList.size() + 9) / 10 + 1;
                                 // 设置上拉加载更多
                                 initNetLoadMore();
                                 shareStudentsMoreAdapter.setOnLoadMoreListener(moreListener, mShareStudentRecyclerView);
@@ -325,6 +326,7 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
                                                 Gson countryGson = new Gson();
                                                 ShareStudentCountryBean shareStudentCountryBean = countryGson.fromJson(data, ShareStudentCountryBean.class);
                                                 mShareStudentCountryBeanList = shareStudentCountryBean.getMessage();
+                                                final List<ShareStudentCountryBean.MessageBean> countryBeanList = mShareStudentCountryBeanList;
                                                 //  全国招生item
                                                 mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudentCountryBeanList,
                                                         ShareStudentsActivity.this, true, CommonShareCountryAdapter.ShareType.Student);
@@ -335,7 +337,7 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
                                                         Intent intent = new Intent(ShareStudentsActivity.this,
                                                                 ShareCommonItemDetailsActivity.class);
                                                         Bundle bundle = new Bundle();
-                                                        bundle.putInt("roomId", mShareStudentCountryBeanList.get(i).getEnrollmentId());
+                                                        bundle.putInt("roomId", countryBeanList.get(i).getEnrollmentId());
                                                         bundle.putString("shareType", "shareStudent");
                                                         intent.putExtras(bundle);
                                                         startActivity(intent);
@@ -378,6 +380,7 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
                                                         Gson countryGson = new Gson();
                                                         ShareStudentCountryBean shareStudentContentBean = countryGson.fromJson(data, ShareStudentCountryBean.class);
                                                         mShareStudentCountryBeanList = shareStudentContentBean.getMessage();
+                                                        final List<ShareStudentCountryBean.MessageBean> locationBeanList = mShareStudentCountryBeanList;
                                                         mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudentCountryBeanList,
                                                                 ShareStudentsActivity.this, true, CommonShareCountryAdapter.ShareType.Student);
                                                         mLocationGridView
@@ -388,7 +391,7 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
                                                                 Intent intent = new Intent(ShareStudentsActivity.this,
                                                                         ShareCommonItemDetailsActivity.class);
                                                                 Bundle bundle = new Bundle();
-                                                                bundle.putInt("roomId", mShareStudentCountryBeanList.get(i).getEnrollmentId());
+                                                                bundle.putInt("roomId", locationBeanList.get(i).getEnrollmentId());
                                                                 bundle.putString("shareType", "shareStudent");
                                                                 intent.putExtras(bundle);
                                                                 startActivity(intent);

@@ -173,7 +173,8 @@ public class ShareStudioActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * The parameter shadows the field. Only the load-more request reads and advances the field.
+     * The parameter shadows the field. The field is set past the first page when load-more is
+     * attached; the load-more request reads and advances it.
      */
     private void loadMore(int page) {
         VolleyUtils.getVolleyData(Urls.getShareStudioLocationMore + "?page=" + page, new StringVolleyCallBack() {
@@ -200,6 +201,8 @@ public class ShareStudioActivity extends AppCompatActivity implements View.OnCli
                             // Load-more is only registered when the first response has more than
                             // 10 items. A first page of exactly 10 or fewer never pages further.
                             if (mShareStudioCountryBeanList.size() > 10) {
+                                // 加载更多接着首页往后取（每页 10 条），不重复首页
+                                ShareStudioActivity.this.page = (mShareStudioCountryBeanList.size() + 9) / 10 + 1;
                                 initNetLoadMore();
                                 mShareStudioMoreAdapter.setOnLoadMoreListener(moreListener, shareStudioRecyclerView);
 
@@ -290,7 +293,9 @@ public class ShareStudioActivity extends AppCompatActivity implements View.OnCli
                                             // Clicks index into the field list, which only this
                                             // callback assigns, so positions match the news
                                             // adapter.
-                                            BaseTextUtils.toastContent("到时候添加H5" + mShareStudioNewBeanList.get(i).getTitle());
+                                            Intent intent = new Intent(ShareStudioActivity.this, H5DetailsActivity.class);
+                                            intent.putExtra("Url", Urls.getH5 + mShareStudioNewBeanList.get(i).getId());
+                                            startActivity(intent);
                                         }
                                     });
                                 }
@@ -396,12 +401,13 @@ public class ShareStudioActivity extends AppCompatActivity implements View.OnCli
                                 e.getMessage();
                             }
 
-                            // The country and location buttons live in the header, so they can
-                            // only be wired here, after it is inflated. This runs even when the
-                            // local-city block above threw.
+                            // The header buttons live in the header, so they can only be wired
+                            // here, after it is inflated. This runs even when the local-city block
+                            // above threw.
                             mShareStudentCountryBtn.setOnClickListener(ShareStudioActivity.this);
 
                             mShareStudentLocationBtn.setOnClickListener(ShareStudioActivity.this);
+                            mShareStudentMoreBtn.setOnClickListener(ShareStudioActivity.this);
                         } else if (result == 1) {
                             BaseTextUtils.toastContent("暂无更多影楼");
                         }

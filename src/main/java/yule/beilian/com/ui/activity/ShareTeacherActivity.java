@@ -158,8 +158,8 @@ public class ShareTeacherActivity extends AppCompatActivity implements View.OnCl
 
     }
     /**
-     * Next page for the load-more listener. It starts at 1 and is only ever incremented in the
-     * success callback.
+     * Next page for the load-more listener. It is set past the first page when paging is switched
+     * on, and then incremented in the success callback.
      */
     int page=1;
     /**
@@ -189,6 +189,8 @@ public class ShareTeacherActivity extends AppCompatActivity implements View.OnCl
                     // Paging is switched on only for a full first page. With 10 rows, more pages
                     // may exist; with 7, the list is complete and no listener is set.
                     if (mShareTeacherCountryBeanList.size( ) > 9) {
+                        // 加载更多接着首页往后取（每页 10 条），不重复首页
+                        ShareTeacherActivity.this.page = (mShareTeacherCountryBeanList.size( ) + 9) / 10 + 1;
                         initNetLoadMore( );
                         mShareTeacherMoreAdapter.setOnLoadMoreListener( moreListener, shareTeacherRecyclerView );
                     }
@@ -371,6 +373,7 @@ public class ShareTeacherActivity extends AppCompatActivity implements View.OnCl
                     // this point.
                     mShareStudentCountryBtn.setOnClickListener( ShareTeacherActivity.this );
                     mShareStudentLocationBtn.setOnClickListener( ShareTeacherActivity.this );
+                    mShareStudentMoreBtn.setOnClickListener( ShareTeacherActivity.this );
                 } else {
                     Toast.makeText(ShareTeacherActivity.this,"拉取信息失败...",Toast.LENGTH_SHORT).show();
                 }
