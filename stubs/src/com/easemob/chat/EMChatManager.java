@@ -8,6 +8,7 @@ import com.easemob.EMCallBack;
 import com.easemob.exceptions.EaseMobException;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class EMChatManager {
@@ -15,6 +16,7 @@ public class EMChatManager {
 
     private final Map<String, String> accounts = new HashMap<>();
     private final Map<String, String> nicks = new HashMap<>();
+    private final Map<String, EMConversation> conversations = new HashMap<>();
     private String currentUser;
 
     public static EMChatManager getInstance() {
@@ -66,7 +68,47 @@ public class EMChatManager {
         }
     }
 
-    synchronized String getCurrentUser() {
+    public synchronized String getCurrentUser() {
         return currentUser;
+    }
+
+    /** The logged-in user's conversation with a user or a group (by id). */
+    public synchronized EMConversation getConversation(String username) {
+        return conversation(currentUser, username);
+    }
+
+    /**
+     * Delivers the message at once: into the sender's and the receiver's conversations (single
+     * chat), or into every member's conversation of the group (group chat, members only).
+     */
+    public void sendMessage(EMMessage message, EMCallBack callBack) {
+        List<String> members = message.chatType == EMMessage.ChatType.GroupChat
+                ? EMGroupManager.getInstance().members(message.to) : null;
+        synchronized (this) {
+            if (currentUser == null || TextUtils.isEmpty(message.to) || (members != null && !members.contains(currentUser))) {
+                callBack.onError(-1, "cannot send to " + message.to);
+                return;
+            }
+            message.from = currentUser;
+            if (members == null) {
+                conversation(currentUser, message.to).messages.add(message);
+                conversation(message.to, currentUser).messages.add(message);
+            } else {
+                for (String member : members) {
+                    conversation(member, message.to).messages.add(message);
+                }
+            }
+        }
+        callBack.onSuccess();
+    }
+
+    private EMConversation conversation(String owner, String peer) {
+        String key = owner + "\n" + peer;
+        EMConversation conversation = conversations.get(key);
+        if (conversation == null) {
+            conversation = new EMConversation();
+            conversations.put(key, conversation);
+        }
+        return conversation;
     }
 }

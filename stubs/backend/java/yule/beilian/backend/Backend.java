@@ -71,6 +71,7 @@ public class Backend {
         server.createContext("/", this::handle);
         AccountRoutes.register(this);
         UploadRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     /** Starts a fresh server with the seeded store; port 0 picks a free port. */

@@ -13,6 +13,7 @@ import java.util.List;
 
 import butterknife.ButterKnife;
 import yule.beilian.com.R;
+import yule.beilian.com.ui.fragment.MessageFragment;
 
 /**
  * 主界面: 底部导航栏切换首页、资讯、发现、我的
@@ -33,6 +34,7 @@ public class MainActivity extends AppCompatActivity {
         ViewPager viewPager = (ViewPager) findViewById(R.id.activity_main_viewPager);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.activity_main_tabs);
         viewPager.setOffscreenPageLimit(3);
+        addTab("消息", new MessageFragment());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

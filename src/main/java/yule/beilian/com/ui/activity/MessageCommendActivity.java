@@ -21,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import yule.beilian.com.R;
+import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.bean.MessageCommentBean;
 import yule.beilian.com.interfaces.StringVolleyCallBack;
 import yule.beilian.com.message.BaseActivity;
@@ -30,7 +31,7 @@ import yule.beilian.com.ui.utils.BaseTextUtils;
 import yule.beilian.com.ui.utils.VolleyUtils;
 
 /**
- * Shows one page of comment messages for a fixed user, with pull-to-refresh and load-more driving
+ * Shows one page of comment messages for the logged-in user, with pull-to-refresh and load-more driving
  * the page number.
  */
 public class MessageCommendActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
@@ -40,7 +41,7 @@ public class MessageCommendActivity extends BaseActivity implements OnLoadMoreLi
     private TextView mTitleName;
     private ImageView mAdd;
     private int page = 1;
-    private int userId = 546;
+    private int userId = ProjectApplication.userId;
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLayoutManager;
     private SwipeToLoadLayout swipeToLoadLayout;
@@ -63,8 +64,7 @@ public class MessageCommendActivity extends BaseActivity implements OnLoadMoreLi
     }
 
     /**
-     * Each call opens its own progress dialog; it is dismissed only after a result-0 response
-     * parses into a bean.
+     * Each call opens its own progress dialog; it is dismissed when any reply arrives.
      */
     private void getData(int page) {
         final ProgressDialog pd = new ProgressDialog(this);
@@ -76,6 +76,7 @@ public class MessageCommendActivity extends BaseActivity implements OnLoadMoreLi
         VolleyUtils.getVolleyData(Urls.getMessageComment + userId + "&page=" + page, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                pd.dismiss();
                 if (data != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
@@ -84,7 +85,6 @@ public class MessageCommendActivity extends BaseActivity implements OnLoadMoreLi
                             Gson gson = new Gson();
                             MessageCommentBean messageCommentBean = gson.fromJson(jsonObject.toString(), MessageCommentBean.class);
                             if (messageCommentBean != null) {
-                                pd.dismiss();
                                 // Each response replaces the list and installs a new adapter, so
                                 // only the latest page is shown, not an accumulation of pages.
                                 messageBeanList = messageCommentBean.getMessage();
@@ -107,6 +107,7 @@ public class MessageCommendActivity extends BaseActivity implements OnLoadMoreLi
         mTitleLeftLinear = (LinearLayout) findViewById(R.id.title_linear);
         mBack = (ImageView) findViewById(R.id.title_back);
         mBack.setVisibility(View.VISIBLE);
+        mBack.setOnClickListener(this::back);
         mTitleLeftLinear.setVisibility(View.GONE);
         mTitleName = (TextView) findViewById(R.id.title_title);
         mAdd = (ImageView) findViewById(R.id.title_search);
@@ -144,8 +145,8 @@ public class MessageCommendActivity extends BaseActivity implements OnLoadMoreLi
         swipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Refresh moves back one page, mirroring the page++ in onLoadMore.
-                page--;
+                // Refresh moves back one page, mirroring the page++ in onLoadMore, but not below 1.
+                if (page > 1) page--;
                 getData(page);
                 swipeToLoadLayout.setRefreshing(false);
             }

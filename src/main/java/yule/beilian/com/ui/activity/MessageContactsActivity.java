@@ -114,7 +114,7 @@ public class MessageContactsActivity extends AppCompatActivity implements View.O
             @Override
             public void onTouchingLetterChanged(String s) {
                 // 该字母首次出现的位置
-                int position = adapter.getPositionForSection(s.charAt(0));
+                int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
                 // -1 means no user has that letter as header, so the list position is left
                 // unchanged.
                 if (position != -1) {
@@ -172,11 +172,13 @@ public class MessageContactsActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The Huanxin id becomes the chat's "userId" extra, and the nickname and avatar go
-                // along with it; an empty id shows a toast instead of opening the chat.
-                String chatId = mUcAccountBeenList.get(position).getHuanxin();
-                String userAvatar = mUcAccountBeenList.get(position).getAvatar();
-                String userNick = mUcAccountBeenList.get(position).getNickname();
+                // The tapped row of the (possibly filtered) list: its Huanxin id becomes the chat's
+                // "userId" extra, and the nickname and avatar go along with it; an empty id shows a
+                // toast instead of opening the chat.
+                PersonalAttentionBean.MessageBean user = adapter.getItem(position);
+                String chatId = user.getHuanxin();
+                String userAvatar = user.getAvatar();
+                String userNick = user.getNickname();
                 if (!TextUtils.isEmpty(chatId)) {
                     Intent intent = new Intent(MessageContactsActivity.this, MessageChatActivity.class);
                     intent.putExtra("userId", chatId);
@@ -199,6 +201,9 @@ public class MessageContactsActivity extends AppCompatActivity implements View.O
         // its pinyin starts with it; "zh" matches pinyin "zhang..." but matches "azhu" only
         // through the nickname.
         List<PersonalAttentionBean.MessageBean> filterDateList = new ArrayList<>();
+        if (adapter == null) {
+            return; // 列表还没加载
+        }
         if (TextUtils.isEmpty(filterStr)) {
             // An empty filter reuses the full list object itself, so the sort below reorders
             // mUcAccountBeenList in place.
