@@ -15,6 +15,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import yule.beilian.com.ui.activity.GongZhongHaoActivity;
 import yule.beilian.com.ui.activity.MainActivity;
 import yule.beilian.com.ui.activity.MessageChatActivity;
 import yule.beilian.com.ui.activity.MessageCommendActivity;
@@ -82,7 +83,9 @@ public class MessageTest extends MessageTestBase {
 
     @Test
     public void commentsOnMyPostsListWhatOthersLeftNewestFirst() {
-        Intent start = openFromMessageTab(logIn("13800000001", "123456"), R.id.fragment_message_comment);
+        MainActivity main = logIn("13800000001", "123456");
+        assertEquals(GongZhongHaoActivity.class.getName(), openFromMessageTab(main, R.id.fragment_message_gzh).getComponent().getClassName());
+        Intent start = openFromMessageTab(main, R.id.fragment_message_comment);
         MessageCommendActivity comments = launch(MessageCommendActivity.class, start);
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.swipe_target);
         waitFor(() -> list.getAdapter() != null);

@@ -11,12 +11,14 @@ import android.widget.ListView;
 import com.easemob.chat.EMGroupManager;
 
 import yule.beilian.com.R;
+import yule.beilian.com.ui.activity.GongZhongHaoActivity;
 import yule.beilian.com.ui.activity.MessageCommendActivity;
 import yule.beilian.com.ui.activity.MessageContactsActivity;
 import yule.beilian.com.ui.adapter.ChatRoomAdapter;
 
 /**
- * 消息: 发起聊天 (我关注的人), 评论 (别人对我的帖子的评论), 以及我所在的群组, 点一个群进入群聊
+ * 消息: 发起聊天 (我关注的人), 评论 (别人对我的帖子的评论), 公众号 (我关注的公众号),
+ * 以及我所在的群组, 点一个群进入群聊
  */
 public class MessageFragment extends Fragment implements View.OnClickListener {
 
@@ -27,6 +29,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_message, container, false);
         view.findViewById(R.id.fragment_message_contacts).setOnClickListener(this);
         view.findViewById(R.id.fragment_message_comment).setOnClickListener(this);
+        view.findViewById(R.id.fragment_message_gzh).setOnClickListener(this);
         mGroupList = (ListView) view.findViewById(R.id.fragment_message_group_list);
         return view;
     }
@@ -40,6 +43,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        startActivity(new Intent(getActivity(), view.getId() == R.id.fragment_message_contacts ? MessageContactsActivity.class : MessageCommendActivity.class));
+        Class<?> screen = view.getId() == R.id.fragment_message_contacts ? MessageContactsActivity.class
+                : view.getId() == R.id.fragment_message_gzh ? GongZhongHaoActivity.class : MessageCommendActivity.class;
+        startActivity(new Intent(getActivity(), screen));
     }
 }
