@@ -27,7 +27,7 @@ public class MessageGroupTest extends MessageTestBase {
         return backend.store.first("clusters", c -> c.get("name").getAsString().equals(name));
     }
 
-    /** From the contacts screen: name the group, tick the first contact (李明), create. */
+    /** From the contacts screen: name the group, tick (or not) the first one I follow, create. */
     private MessageEditorGroupListActivity pickMembers(String name, boolean tick) {
         MessageContactsActivity contacts = launch(MessageContactsActivity.class, null);
         contacts.findViewById(R.id.activity_message_contacts_create_group_relate).performClick();
@@ -45,7 +45,7 @@ public class MessageGroupTest extends MessageTestBase {
 
     @Test
     public void aGroupMadeFromChosenContactsOpensItsChatAndMembersSeeTheMessages() {
-        logIn("13800000001", "123456");
+        logIn("13800000002", "654321");
         Intent start = waitForStart(pickMembers("周末排练群", true));
         assertEquals(MessageChatActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(2, start.getIntExtra("chatType", 0));
@@ -56,16 +56,16 @@ public class MessageGroupTest extends MessageTestBase {
         ((EditText) chat.findViewById(R.id.activity_message_chat_input)).setText("大家好");
         chat.findViewById(R.id.activity_message_chat_send).performClick();
 
-        logIn("13800000002", "654321");
+        logIn("13800000001", "123456");
         ListView list = (ListView) launch(MessageChatActivity.class, start).findViewById(R.id.activity_message_chat_list);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("大家好", text(row(list, 0), android.R.id.text2).getText().toString());
-        waitFor(() -> "张小雨".contentEquals(text(row(list, 0), android.R.id.text1).getText()));
+        waitFor(() -> "李明".contentEquals(text(row(list, 0), android.R.id.text1).getText()));
     }
 
     @Test
     public void editedGroupDetailsAreSavedAndShowInTheGroupList() {
-        logIn("13800000001", "123456");
+        logIn("13800000002", "654321");
         Intent start = waitForStart(pickMembers("新群", true));
         MessageChatActivity chat = launch(MessageChatActivity.class, start);
         chat.findViewById(R.id.title_search).performClick();

@@ -31,22 +31,22 @@ public class MessageTest extends MessageTestBase {
 
     @Test
     public void contactsAreTheFollowedUsersByInitialAndAFilteredTapOpensThatChat() {
-        Intent start = openFromMessageTab(logIn("13800000001", "123456"), R.id.fragment_message_contacts);
+        Intent start = openFromMessageTab(logIn("13800000002", "654321"), R.id.fragment_message_contacts);
         MessageContactsActivity contacts = launch(MessageContactsActivity.class, start);
         ListView list = (ListView) contacts.findViewById(R.id.message_list);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("L", text(row(list, 0), R.id.people_item_header).getText().toString());
-        assertEquals("李明", text(row(list, 0), R.id.people_item_name).getText().toString());
-        assertEquals("W", text(row(list, 1), R.id.people_item_header).getText().toString());
+        assertEquals("W", text(row(list, 0), R.id.people_item_header).getText().toString());
+        assertEquals("微博小刚", text(row(list, 0), R.id.people_item_name).getText().toString());
+        assertEquals("Z", text(row(list, 1), R.id.people_item_header).getText().toString());
 
-        ((EditText) contacts.findViewById(R.id.activity_message_contacts_clearEditText)).setText("weibo");
+        ((EditText) contacts.findViewById(R.id.activity_message_contacts_clearEditText)).setText("zhang");
         assertEquals(1, list.getAdapter().getCount());
         click(list, 0);
         Intent chat = shadowOf(contacts).getNextStartedActivity();
         assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("hx3", chat.getStringExtra("userId"));
-        assertEquals("微博小刚", chat.getStringExtra("userNick"));
+        assertEquals("hx1", chat.getStringExtra("userId"));
+        assertEquals("张小雨", chat.getStringExtra("userNick"));
     }
 
     @Test
