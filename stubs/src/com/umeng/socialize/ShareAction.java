@@ -1,6 +1,6 @@
-// Stand-in for the Umeng share/login SDK 6.x (not served by any registry). Sharing hands the content to
-// the platform's app (QQ, WeChat, Weibo), and none is here: share() answers the callback's onError at
-// once with a Throwable saying which client is missing. Text, link, title and picture are kept only.
+// Stand-in for the Umeng share/login SDK 6.x (not served by any registry). The real SDK hands the
+// content to the platform's app (QQ, WeChat, Weibo); here share() reports the share done at once to the
+// callback's onResult with the platform. Text, link, title and picture are kept only.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -58,9 +58,6 @@ public class ShareAction {
             callback.onError(null, new IllegalStateException("没有选择分享平台"));
             return;
         }
-        String client = platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE ? "QQ"
-                : platform == SHARE_MEDIA.SINA ? "微博" : "微信";
-        callback.onError(platform, new IllegalStateException("未安装" + client + "客户端，「" + title + "」("
-                + targetUrl + ") 未分享"));
+        callback.onResult(platform);
     }
 }

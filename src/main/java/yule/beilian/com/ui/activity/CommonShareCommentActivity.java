@@ -47,8 +47,8 @@ public class CommonShareCommentActivity extends AppCompatActivity implements Rat
     private String content;
     private ProgressDialog mDialog;
     /**
-     * Set only in onRatingChanged from getNumStars(), so it holds the bar's star count. It stays 0
-     * until the rating first changes, and then starCount is sent as "0".
+     * Set only in onRatingChanged from getNumStars(), so it holds the bar's star count (the
+     * maximum); starCount sends the rating itself.
      */
     private int numStars;
 
@@ -86,7 +86,7 @@ public class CommonShareCommentActivity extends AppCompatActivity implements Rat
                 map.put("orderId", String.valueOf(id));
                 map.put("content", content);
 
-                map.put("starCount", String.valueOf(numStars));
+                map.put("starCount", String.valueOf((int) mIndicatorRatingBar.getRating()));
                 WQLogUtils.d(content + "  id:=  " + id + "    549" + numStars);
                 LoadDataFromServer task = new LoadDataFromServer(this, Urls.uploadRoomComment, map);
                 task.getData(new LoadDataFromServer.DataCallBack() {

@@ -188,6 +188,7 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
 
                 mBottomAllMoney.setText((shareClothesItemContentBean.getMessage().getSharGarment().getCashPledge() +shareClothesItemContentBean.getMessage().getSharGarment().getRent())+ "元");
                 mAllMoney.setText((shareClothesItemContentBean.getMessage().getSharGarment().getCashPledge()+shareClothesItemContentBean.getMessage().getSharGarment().getRent())+"元" );
+                AllMoney = shareClothesItemContentBean.getMessage().getSharGarment().getCashPledge() + mMailPriceFull;
             }
         });
     }
@@ -334,8 +335,7 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
                 popupWindow.setBackgroundDrawable(dw);
                 popupWindow.setOutsideTouchable(false);
 
-                View mParent = LayoutInflater.from(this).inflate(R.layout.activity_share_studio_buy, null);
-                popupWindow.showAtLocation(mParent, Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 EditText editText= (EditText) inflate.findViewById(R.id.bottom_input_phone);
                 inflate.findViewById(R.id.bottom_canYu_btn).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -227,9 +227,8 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
                 });
                 //评论数据处理
                 mShareClothesItemCommentBeanList = shareClothesItemContentBean.getMessage().getCommentList();
-                // Clothes comments are bound with the Studio comment type, and the adapter
-                // receives the response's list directly.
-                shareRoomItemDetailsCommentAdater = new ShareRoomItemDetailsCommentAdapter(ShareCommonItemDetailsActivity.this, mShareClothesItemCommentBeanList,ShareRoomItemDetailsCommentAdapter.ShareCommentType.Studio);
+                // The adapter receives the response's list directly.
+                shareRoomItemDetailsCommentAdater = new ShareRoomItemDetailsCommentAdapter(ShareCommonItemDetailsActivity.this, mShareClothesItemCommentBeanList,ShareRoomItemDetailsCommentAdapter.ShareCommentType.Clothes);
                 mShareRoomCommentRecyclerView.setAdapter(shareRoomItemDetailsCommentAdater);
                 //content数据处理
                 ShareClothesItemContentBean.MessageBean.SharGarmentBean mSharGarmentBean=shareClothesItemContentBean.getMessage().getSharGarment();
@@ -331,7 +330,7 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
                                     Gson studioCommentGson = new Gson();
                                     ShareStudentItemCommentBean shareStudioItemDetailsCommentBean = studioCommentGson.fromJson(data, ShareStudentItemCommentBean.class);
                                     mShareStudentItemCommentBeanList = shareStudioItemDetailsCommentBean.getMessage();
-                                    shareRoomItemDetailsCommentAdater = new ShareRoomItemDetailsCommentAdapter(ShareCommonItemDetailsActivity.this, mShareStudentItemCommentBeanList,ShareRoomItemDetailsCommentAdapter.ShareCommentType.Studio);
+                                    shareRoomItemDetailsCommentAdater = new ShareRoomItemDetailsCommentAdapter(ShareCommonItemDetailsActivity.this, mShareStudentItemCommentBeanList,ShareRoomItemDetailsCommentAdapter.ShareCommentType.Student);
                                     mShareRoomCommentRecyclerView.setAdapter(shareRoomItemDetailsCommentAdater);
                                 } else if (result == 1) {
                                     BaseTextUtils.toastContent("暂无评论");
@@ -508,8 +507,6 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
                             Gson artistCommentGson = new Gson();
                             ShareArtistItemDetailsCommentBean shareArtistItemdetailsCommentBean = artistCommentGson.fromJson(data, ShareArtistItemDetailsCommentBean.class);
                             shareArtistItemDetailsBeanList = shareArtistItemdetailsCommentBean.getMessage();
-                            // Artist comments are the only ones bound with the Artist comment
-                            // type.
                             shareRoomItemDetailsCommentAdater = new ShareRoomItemDetailsCommentAdapter(ShareCommonItemDetailsActivity.this, shareArtistItemDetailsBeanList,ShareRoomItemDetailsCommentAdapter.ShareCommentType.Artist);
                             mShareRoomCommentRecyclerView.setAdapter(shareRoomItemDetailsCommentAdater);
                         } else if (result == 1) {
@@ -588,7 +585,7 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
                             Gson shareTeacherCommentGson = new Gson();
                             ShareTeacherItemDetailsCommentBean shareTeacherItemDetailsCommentBean = shareTeacherCommentGson.fromJson(data, ShareTeacherItemDetailsCommentBean.class);
                             shareTeacherItemDetailsCommentBeanList = shareTeacherItemDetailsCommentBean.getMessage();
-                            shareRoomItemDetailsCommentAdater = new ShareRoomItemDetailsCommentAdapter(ShareCommonItemDetailsActivity.this, shareTeacherItemDetailsCommentBeanList,ShareRoomItemDetailsCommentAdapter.ShareCommentType.Studio);
+                            shareRoomItemDetailsCommentAdater = new ShareRoomItemDetailsCommentAdapter(ShareCommonItemDetailsActivity.this, shareTeacherItemDetailsCommentBeanList,ShareRoomItemDetailsCommentAdapter.ShareCommentType.Teacher);
                             mShareRoomCommentRecyclerView.setAdapter(shareRoomItemDetailsCommentAdater);
                         } else if (result == 1) {
                             BaseTextUtils.toastContent("暂无数据");

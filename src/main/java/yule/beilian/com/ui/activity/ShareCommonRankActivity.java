@@ -718,7 +718,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 });
                 break;
             case Studio:
-                VolleyUtils.getVolleyData(Urls.getShareStudioSort + tab + "?volume=" +tabNum, new StringVolleyCallBack() {
+                VolleyUtils.getVolleyData(Urls.getShareStudioSort + tab + "&volume=" +tabNum, new StringVolleyCallBack() {
                     @Override
                     public void getVolleyData(String data) {
                         if (data!=null){
@@ -795,7 +795,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 });
                 break;
             case Artist:
-                VolleyUtils.getVolleyData(Urls.getShareClothesSort + tab + "?followers="+tabNum, new StringVolleyCallBack() {
+                VolleyUtils.getVolleyData(Urls.getShareArtistSort + tab + "&followers="+tabNum, new StringVolleyCallBack() {
                     @Override
                     public void getVolleyData(String data) {
                         if (data!=null){
@@ -841,7 +841,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
      */
     private void initPraiseData(int tab1, String type, int tab) {
         // Every request shows a new dialog stored in mDialog. The response branches for result 0
-        // and 1 dismiss it through that field.
+        // and 1 dismiss it through that field, so a dialog still showing is closed first.
+        if (mDialog!=null) mDialog.dismiss();
         mDialog=new ProgressDialog(this);
         mDialog.setMessage("正在加载，请稍后...");
         mDialog.show();
@@ -1400,16 +1401,16 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 text.setTextColor(getResources().getColor(R.color.bottom_title_select));
                                 switch (type1){
                                     case Student:
-                                        initDistanceData(One,type1,116.37,39.78,city);
+                                        initDistanceData(One,type1,39.78,116.37,city);
                                         break;
                                     case Room:
-                                        initDistanceData(One,type1,116.37,39.78,"北京");
+                                        initDistanceData(One,type1,39.78,116.37,"北京");
                                         break;
                                     case Teacher:
-                                        initDistanceData(One,type1,116.37,39.78,city);
+                                        initDistanceData(One,type1,39.78,116.37,city);
                                         break;
                                     case Studio:
-                                        initDistanceData(One,type1,116.37,39.78,"北京");
+                                        initDistanceData(One,type1,39.78,116.37,"北京");
                                         break;
                                 }
                                 break;
@@ -1432,16 +1433,16 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 text.setTextColor(getResources().getColor(R.color.bottom_title_select));
                                 switch (type1){
                                     case Student:
-                                        initDistanceData(Four,type1,116.37,39.78,city);
+                                        initDistanceData(Four,type1,39.78,116.37,city);
                                         break;
                                     case Room:
-                                        initDistanceData(Four,type1,116.37,39.78,"北京");
+                                        initDistanceData(Four,type1,39.78,116.37,"北京");
                                         break;
                                     case Teacher:
-                                        initDistanceData(Four,type1,116.37,39.78,city);
+                                        initDistanceData(Four,type1,39.78,116.37,city);
                                         break;
                                     case Studio:
-                                        initDistanceData(One,type1,116.37,39.78,"北京");
+                                        initDistanceData(Four,type1,39.78,116.37,"北京");
                                         break;
                                 }
                                 break;
@@ -1467,7 +1468,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
         int tabNum=tab1;
         switch (type){
             case Student:
-                VolleyUtils.getVolleyData(Urls.getShareStudentSort + tab + "&distance=" +tabNum+"&lng="+longitude+"&lat="+latitude+"&city="+city, new StringVolleyCallBack() {
+                VolleyUtils.getVolleyData(Urls.getShareStudentSort + tab + "&distance=" +tabNum+"&lng="+longitude+"&lat="+latitude+"&city="+URLEncoder.encode(city), new StringVolleyCallBack() {
                     @Override
                     public void getVolleyData(String data) {
                         if (data!=null){
@@ -1555,9 +1556,9 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 }
                 break;
             case Teacher:
-                // Teacher distance queries send only the range code, with no coordinates or city.
+                // Teacher distance queries send the range code and the coordinates, with no city.
                 // The "?" is added here, so getShareTeacherCountry must not already carry a query.
-                VolleyUtils.getVolleyData(Urls.getShareTeacherCountry+"?distance="+tabNum, new StringVolleyCallBack() {
+                VolleyUtils.getVolleyData(Urls.getShareTeacherCountry+"?distance="+tabNum+"&log="+longitude+"&lat="+latitude, new StringVolleyCallBack() {
                     @Override
                     public void getVolleyData(String data) {
                         if (data!=null){

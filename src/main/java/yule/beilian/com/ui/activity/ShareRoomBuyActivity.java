@@ -157,7 +157,7 @@ public class ShareRoomBuyActivity extends AppCompatActivity implements View.OnCl
                         });
 
                     } else {
-                        Toast.makeText(ShareRoomBuyActivity.this, "手机号或者密码错误...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ShareRoomBuyActivity.this, "暂无可用时间", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     Toast.makeText(ShareRoomBuyActivity.this, "服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
@@ -327,16 +327,23 @@ public class ShareRoomBuyActivity extends AppCompatActivity implements View.OnCl
 
                 break;
 
-            // The buy button only opens the bottom popup. The popup is 300 px high and focusable,
-            // and outside touches do not dismiss it.
+            // The buy button opens the bottom popup, whose confirm button submits the picked slot.
+            // The popup is 300 px high and focusable, and outside touches do not dismiss it.
             case R.id.activity_share_room_buy://购买方式选择
 
                 View view = LayoutInflater.from(this).inflate(R.layout.share_comment_bottom_layout, null);
-                PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, 300, true);
+                final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, 300, true);
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
                 popupWindow.setOutsideTouchable(false);
 
-                popupWindow.showAtLocation(LayoutInflater.from(this).inflate(R.layout.activity_share_studio_buy, null), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+                view.findViewById(R.id.bottom_canYu_btn).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View button) {
+                        popupWindow.dismiss();
+                        postData();
+                    }
+                });
 
                 break;
             case R.id.title_back:

@@ -90,6 +90,8 @@ public class ShareStudentRecommendActivity extends AppCompatActivity implements 
                 // The text is trimmed, so leading and trailing spaces do not count toward the
                 // 11-character check.
                 phoneStr = mPhone.getText().toString().trim();
+                // Every edit forgets the last user found; only a lookup of this number sets it again.
+                uMessageBean = null;
 
                 // A lookup is sent only when the length is exactly 11, and again on each edit that
                 // lands on 11. Above 11 nothing happens and the avatar stays as it was.
@@ -122,8 +124,7 @@ public class ShareStudentRecommendActivity extends AppCompatActivity implements 
                     });
 
                 }else if (phoneStr.length()<11){
-                    // Below 11 characters the avatar is reset, but uMessageBean keeps the last
-                    // user that was found.
+                    // Below 11 characters the avatar is reset.
                     mUserHeadImg.setImageResource(R.mipmap.default_head);
                 }
             }
@@ -210,11 +211,10 @@ public class ShareStudentRecommendActivity extends AppCompatActivity implements 
     }
 
     /**
-     * The added entry is the user from the last successful lookup. The phone text is only checked
-     * for being non-empty.
+     * The added entry is the user found for the number now typed; nothing is added before it is found.
      */
     private void getInfoData() {
-        if (phoneStr != null && !phoneStr.isEmpty()){
+        if (phoneStr != null && !phoneStr.isEmpty() && uMessageBean != null){
 
             // Entries are not checked for duplicates, so the same user can be added more than
             // once.

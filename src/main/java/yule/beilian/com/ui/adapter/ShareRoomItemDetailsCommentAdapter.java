@@ -92,6 +92,9 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
 
                 holder.mStarBarView.getStarRating();
                 break;
+            // Teacher and studio comments have the artist comments' shape (their beans extend it).
+            case Teacher:
+            case Studio:
             case Artist:
                 ShareArtistItemDetailsCommentBean.MessageBean shareArtistItemDetailsCommentBean = (ShareArtistItemDetailsCommentBean.MessageBean)classroomCommentBeanList.get(position);
                 Glide.with(mContext).load(shareArtistItemDetailsCommentBean.getAvatar()).into(holder.mCircleImageView);

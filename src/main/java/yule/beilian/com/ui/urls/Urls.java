@@ -95,7 +95,7 @@ public class Urls {
 	//研究生进度
 	public static final String getShareStudentItemDetails = BASE1 + "/api/enrollment/viewEnrDetail?enrollmentId=";
 	//评论列表
-	public static final String getShareStudentItemComment = BASE1 + "/api/enrollment/findInfOrderListByIid?infId=1";
+	public static final String getShareStudentItemComment = BASE1 + "/api/enrollment/findInfOrderListByIid?infId=";
 	//全国分类列表
 	public static final String getShareStudentSort = BASE1 + "/api/enrollment/showHotList?type=";
 	//全国热度排序
@@ -154,7 +154,7 @@ public class Urls {
 	//工作室详情
 	public static final String getShareStudioItemDetails = BASE1 + "/api/studio/viewStudioDetail?studioId=";
 	//分享工作室评论
-	public static final String getShareStudioItemDetailsComment = BASE1 + "/api/artist/findArtistOrderListByAid?artistId=";
+	public static final String getShareStudioItemDetailsComment = BASE1 + "/api/studio/findStudioOrderListBySid?studioId=";
 
 	public static final String getShareClothesBanner = BASE1 + "/api/share/garment/recommend?recommend=";
 	public static final String getShareClothesCountry = BASE1 + "/api/share/garment/sort";
