@@ -33,7 +33,7 @@ public class ShareRankTest extends ShareTestBase {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         ShareCommonRankActivity screen = open(ShareCommonRankActivity.class, "type", type, "tab", 0);
         NoScrollGridView grid = (NoScrollGridView) screen.findViewById(R.id.activity_share_room_GridView);
-        assertEquals(type, ((android.widget.TextView) screen.findViewById(R.id.title_title)).getText());
+        assertEquals(type, text(screen, R.id.title_title));
         assertEquals(n4 + ";" + n2 + ";" + n3 + ";" + n1 + ";", list(grid, null));
         pick(screen.findViewById(R.id.activity_share_room_num_linear), 0);
         assertEquals(n3 + ";" + n1 + ";" + n4 + ";" + n2 + ";", list(grid, grid.getAdapter()));
@@ -43,7 +43,7 @@ public class ShareRankTest extends ShareTestBase {
         }
         if (screen.findViewById(R.id.activity_share_room_near_linear).getVisibility() == View.VISIBLE) {
             pick(screen.findViewById(R.id.activity_share_room_near_linear), 1);
-            assertEquals("3-5km", ((android.widget.TextView) screen.findViewById(R.id.activity_share_room_near_text)).getText());
+            assertEquals("3-5km", text(screen, R.id.activity_share_room_near_text));
             assertEquals(n3 + ";" + n1 + ";", list(grid, grid.getAdapter()));
         }
         return screen;

@@ -58,6 +58,10 @@ abstract class ShareTestBase extends ScreenTestBase {
         items.performItemClick(null, i, i);
     }
 
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     static String toast() {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
