@@ -51,7 +51,7 @@ final class ShareRoutes {
         b.route("/api/teacher/showBanner", r -> banner(b, Kind.TEACHER));
         b.route("/api/studio/showBanner", r -> banner(b, Kind.STUDIO));
         b.route("/api/artist/showBanner", r -> banner(b, Kind.ARTIST));
-        b.route("/api/share/garment/recommend", r -> list(b, Kind.CLOTHES, b.store.where(Kind.CLOTHES.table,
+        b.route("/api/share/garment/recommend", r -> list(Kind.CLOTHES, b.store.where(Kind.CLOTHES.table,
                 x -> x.get("recommend").getAsInt() == r.getInt("recommend", 1))));
 
         b.route("/api/enrollment/showHotList", r -> rank(b, Kind.STUDENT, r));
@@ -262,10 +262,10 @@ final class ShareRoutes {
             int size = r.getInt("pagesize", 10);
             found = found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size));
         }
-        return list(b, kind, found);
+        return list(kind, found);
     }
 
-    private static JsonElement list(Backend b, Kind kind, List<JsonObject> found) {
+    private static JsonElement list(Kind kind, List<JsonObject> found) {
         JsonArray out = new JsonArray();
         for (JsonObject x : found) {
             JsonObject item = new JsonObject();
