@@ -77,6 +77,7 @@ public class Backend {
         UploadRoutes.register(this);
         GzhRoutes.register(this);
         BaiKeRoutes.register(this);
+        ShareRoutes.register(this);
         MessageRoutes.register(this);
     }
 
