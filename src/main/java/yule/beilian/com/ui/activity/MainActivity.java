@@ -17,7 +17,7 @@ import yule.beilian.com.ui.fragment.MessageFragment;
 import yule.beilian.com.ui.fragment.NoticeFragment;
 
 /**
- * 主界面: 底部导航栏切换首页、资讯、发现、我的
+ * 主界面: 底部导航栏切换首页、资讯、发现、消息、我的
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.activity_main_viewPager);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.activity_main_tabs);
-        viewPager.setOffscreenPageLimit(3);
+        viewPager.setOffscreenPageLimit(4);
         addTab("资讯", new NoticeFragment());
         addTab("消息", new MessageFragment());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
