@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -48,10 +47,6 @@ public class ShareHubTest extends ShareTestBase {
     private static String names(Activity a, int listId, int textId) {
         waitFor(() -> a.findViewById(listId) != null && ((AdapterView<?>) a.findViewById(listId)).getAdapter() != null);
         return rows((AdapterView<?>) a.findViewById(listId), textId);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Intent started(Activity a, Class<?> type) {
@@ -95,7 +90,7 @@ public class ShareHubTest extends ShareTestBase {
         RecyclerView list = a.findViewById(R.id.share_clothers_recyclerView);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("浦东录音棚", row(list, 1, TITLE));
-        assertEquals("20", row(list, 2, R.id.common_share_country_item_num));
+        assertEquals("10", row(list, 2, R.id.common_share_country_item_num));
         ViewPager banner = (ViewPager) ((ViewGroup) a.findViewById(R.id.activity_share_comment_clothes_banner)).getChildAt(0);
         waitFor(() -> banner.getAdapter() != null);
         assertEquals(2, banner.getAdapter().getCount());

@@ -77,6 +77,8 @@ public class Backend {
         UploadRoutes.register(this);
         GzhRoutes.register(this);
         BaiKeRoutes.register(this);
+        ShareRoutes.register(this);
+        MessageRoutes.register(this);
         ShareHubRoutes.register(this);
     }
 

@@ -35,7 +35,7 @@ final class ShareHubRoutes {
             }
             List<JsonObject> found = b.store.where(Kind.ARTIST.table, x -> true);
             found.sort(Store.byInt("id").reversed());
-            return ShareRoutes.list(b, Kind.ARTIST, found);
+            return ShareRoutes.list(Kind.ARTIST, found);
         });
         // news of one hub (type 2 rooms, 3 teachers, 4 artists, 5 clothes, 6 studios, 7 students), newest first
         b.route("/api/share/classroom/getNews", r -> {

@@ -13,10 +13,11 @@ import java.util.List;
 
 import butterknife.ButterKnife;
 import yule.beilian.com.R;
+import yule.beilian.com.ui.fragment.MessageFragment;
 import yule.beilian.com.ui.fragment.NoticeFragment;
 
 /**
- * 主界面: 底部导航栏切换首页、资讯、发现、我的
+ * 主界面: 底部导航栏切换首页、资讯、发现、消息、我的
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -33,8 +34,9 @@ public class MainActivity extends AppCompatActivity {
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.activity_main_viewPager);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.activity_main_tabs);
-        viewPager.setOffscreenPageLimit(3);
+        viewPager.setOffscreenPageLimit(4);
         addTab("资讯", new NoticeFragment());
+        addTab("消息", new MessageFragment());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
