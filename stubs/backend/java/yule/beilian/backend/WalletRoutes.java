@@ -24,6 +24,9 @@ final class WalletRoutes {
             for (String key : new String[]{"coin", "cash", "isvip", "grade", "sar", "popularity", "articleCount", "followcount", "isTodyCheckin"}) {
                 account.addProperty(key, number(user, key));
             }
+            if (user.has("checkinDay")) {
+                account.addProperty("isTodyCheckin", PersonalTabRoutes.checkedInToday(user) ? 1 : 0);
+            }
             JsonObject message = new JsonObject();
             message.add("ucAccount", account);
             int id = user.get("id").getAsInt();

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import yule.beilian.com.R;
 import yule.beilian.com.ui.fragment.MessageFragment;
 import yule.beilian.com.ui.fragment.NoticeFragment;
+import yule.beilian.com.ui.fragment.PersonalFragment;
 
 /**
  * 主界面: 底部导航栏切换首页、资讯、发现、消息、我的
@@ -37,6 +38,7 @@ public class MainActivity extends AppCompatActivity {
         viewPager.setOffscreenPageLimit(4);
         addTab("资讯", new NoticeFragment());
         addTab("消息", new MessageFragment());
+        addTab("我的", new PersonalFragment());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -135,9 +135,6 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
         mPersonalHead.setOnClickListener(this);
         mSignImg.setOnClickListener(this);
         mAuthImg.setOnClickListener(this);
-        // This fires before onStart, which calls initPersonalData again, so the first display
-        // sends two profile requests.
-        initPersonalData();
 
 
         List<Map<String, Object>> topThreeList = new ArrayList<>();

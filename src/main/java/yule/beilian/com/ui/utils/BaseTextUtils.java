@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -88,7 +87,7 @@ public class BaseTextUtils {
     }
 
     /**
-     * 在layoutId所示的页面中央弹出提示, 背景变暗, 点"知道了"或外面关闭
+     * 在当前页面(布局layoutId)中央弹出提示, 背景变暗, 点"知道了"或外面关闭; 以页面的窗口为锚点, 才能挂上弹窗
      */
     public static void showdialogMessageCenter(final Activity activity, String message, int layoutId) {
         TextView text = new TextView(activity);
@@ -118,7 +117,7 @@ public class BaseTextUtils {
                 activity.getWindow().setAttributes(lp);
             }
         });
-        popupWindow.showAtLocation(LayoutInflater.from(activity).inflate(layoutId, null), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     /**
