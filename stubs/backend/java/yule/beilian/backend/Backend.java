@@ -73,6 +73,7 @@ public class Backend {
         NoticeRoutes.register(this);
         UploadRoutes.register(this);
         GzhRoutes.register(this);
+        FindRoutes.register(this);
     }
 
     /** Starts a fresh server with the seeded store; port 0 picks a free port. */

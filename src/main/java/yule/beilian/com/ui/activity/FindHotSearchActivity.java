@@ -62,8 +62,8 @@ public class FindHotSearchActivity extends AppCompatActivity implements View.OnC
      */
     public int firstVisible = 0;
     /**
-     * onScrolled stores the last dx and dy here. autoPlayVideo then scans as many children as the
-     * last vertical delta, so a zero or negative dy (scrolling up) scans none.
+     * Set to the number of attached rows when scrolling stops; autoPlayVideo scans that many
+     * children.
      */
     public int visibleCount = 0;
     public int totalCount = 0;
@@ -142,6 +142,7 @@ public class FindHotSearchActivity extends AppCompatActivity implements View.OnC
                         switch (newState) {
                             case RecyclerView.SCROLL_STATE_IDLE:
                                     Log.e("videoTest","SCROLL_STATE_IDLE");
+                                visibleCount = recyclerView.getChildCount();
                                 autoPlayVideo(recyclerView);
                                 break;
                             case RecyclerView.SCROLL_STATE_DRAGGING:

@@ -157,10 +157,9 @@ public class FindItemDetailsActivity extends AppCompatActivity implements View.O
             //判断是图片
             ArrayList<ImageInfo> imageInfo = new ArrayList<ImageInfo>();
             String imageDetails = findItemContentBean.getMessage().getCommentUrl();
-            // URLs are comma-separated. split never returns null or an empty array, so this check
-            // always passes, and an empty string gives one empty URL.
+            // URLs are comma-separated. A text post has none and shows no grid.
             spStr = imageDetails.split(",");
-            if (spStr != null && spStr.length > 0) {
+            if (imageDetails.length() > 0) {
                 for (int i = 0; i < spStr.length; i++) {
                     ImageInfo info = new ImageInfo();
                     // The same URL serves as both thumbnail and full-size image.
@@ -227,6 +226,13 @@ public class FindItemDetailsActivity extends AppCompatActivity implements View.O
             }
         });
 
+        loadComments();
+    }
+
+    /**
+     * Loads the comments, the newest first; also called after a comment is sent.
+     */
+    private void loadComments() {
         //加载评论数据
         Map<String, String> map1 = new HashMap<>();
         map1.put("articleId", String.valueOf(itemId));
@@ -257,8 +263,6 @@ public class FindItemDetailsActivity extends AppCompatActivity implements View.O
                 }
             }
         });
-
-
     }
 
     private void initView() {
@@ -375,10 +379,12 @@ public class FindItemDetailsActivity extends AppCompatActivity implements View.O
                         UploadUtils.upCommentArticle(String.valueOf(userid), String.valueOf(articleId), addr, spStr[0], String.valueOf(0), String.valueOf(ProjectApplication.userId), encodedURL, new Response.Listener<ResponseResult>() {
                             @Override
                             public void onResponse(ResponseResult responseResult) {
-                                // Only result 0 gives feedback. The input is not cleared and the
-                                // list is not reloaded.
+                                // Only result 0 gives feedback; the input is then cleared and the
+                                // comments are loaded again.
                                 if (responseResult.getResult() == 0) {
                                     BaseTextUtils.toastContent("评论成功");
+                                    mEmojiconEditText.setText("");
+                                    loadComments();
                                 }
                             }
                         }, new Response.ErrorListener() {

@@ -89,6 +89,8 @@ public class FindReleasePhotoActivity extends AppCompatActivity implements View.
 
         //接收传过来的发布类型
         type = getIntent().getExtras().getString("type");
+        // Text posts hide the photo grid.
+        if ("txt".equals(type)) mRecyclerView.setVisibility(View.GONE);
 
 /*        图片适配器*/
         FullyGridLayoutManager manager = new FullyGridLayoutManager(FindReleasePhotoActivity.this, 4, GridLayoutManager.VERTICAL, false);
@@ -115,6 +117,8 @@ public class FindReleasePhotoActivity extends AppCompatActivity implements View.
                     Log.i("删除的下标---->", position + "");
                     imgList.remove(position);
                     adapter.notifyItemRemoved(position);
+                    // The pictures left are uploaded again, so the post carries only those.
+                    getPicImgUrl();
                     break;
             }
         }
@@ -132,7 +136,7 @@ public class FindReleasePhotoActivity extends AppCompatActivity implements View.
                 adapter.notifyDataSetChanged();
             }
             // Upload starts as soon as photos are picked. picsPath is set only when the server
-            // replies, so a release sent earlier carries whatever picsPath held at that moment.
+            // replies, and a release sent earlier waits for it.
             getPicImgUrl();
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -141,6 +145,7 @@ public class FindReleasePhotoActivity extends AppCompatActivity implements View.
 
     private void getPicImgUrl() {
         List<File> filesList = new ArrayList<>();
+        picsPath = null;
         // An empty selection skips the upload.
         if (!imgList.isEmpty() || imgList.size() > 0) {
             for (String path : imgList) {
@@ -195,7 +200,11 @@ public class FindReleasePhotoActivity extends AppCompatActivity implements View.
                     });
                     break;
                 case "photo":
-                    // picsPath is null if no upload reply has arrived yet.
+                    // picsPath is null until the upload reply has arrived; wait for it.
+                    if (picsPath == null && !imgList.isEmpty()) {
+                        BaseTextUtils.toastContent("图片上传中，请稍后");
+                        break;
+                    }
                     UploadUtils.upLoadReleaseArticle(String.valueOf(userId), encodedURL, "北京", String.valueOf(pos), picsPath, new Response.Listener<ResponseResult>() {
                         @Override
                         public void onResponse(ResponseResult responseResult) {

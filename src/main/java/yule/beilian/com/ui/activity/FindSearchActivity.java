@@ -1,6 +1,7 @@
 package yule.beilian.com.ui.activity;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -76,15 +77,17 @@ public class FindSearchActivity extends AppCompatActivity {
 
     private void initEvent() {
 
+        //返回上一页
+        mBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
         mFindClearEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                if (charSequence != null){
-
-                    // Every edit starts its own request and opens its own progress dialog, so
-                    // whichever reply arrives last fills the list.
-                    getSearchData();
-                }
             }
 
             @Override
@@ -94,7 +97,12 @@ public class FindSearchActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                if (editable != null){
 
+                    // Every edit starts its own request (with the text after the edit) and opens
+                    // its own progress dialog, so whichever reply arrives last fills the list.
+                    getSearchData();
+                }
             }
         });
     }
@@ -104,14 +112,6 @@ public class FindSearchActivity extends AppCompatActivity {
      */
     private void getSearchData() {
 
-        //返回上一页
-        mBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-
         //获取搜索的参数
         content = mFindClearEditText.getText().toString();
 
@@ -120,8 +120,8 @@ public class FindSearchActivity extends AppCompatActivity {
         mDialog.setMessage("正在加载，请稍后...");
         mDialog.show();
 
-        //搜索的联网
-        VolleyUtils.getVolleyData(Urls.getFollowFindAll + userId + "&content=" + content, new StringVolleyCallBack() {
+        //搜索的联网: 在全部动态里搜索
+        VolleyUtils.getVolleyData(Urls.getFindAll + userId + "&content=" + Uri.encode(content), new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
                 int result;

@@ -211,14 +211,14 @@ public class FindContentAdapter extends RecyclerView.Adapter<FindContentViewHold
             holder.mFindShareLinear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // These extra keys are read by ShareMenuActivity. The content is passed still
-                    // URL-encoded, straight from the bean.
+                    // These extra keys are read by ShareMenuActivity. The content is the decoded
+                    // text shown in the row, and the link is the post's share page.
                     Intent intent = new Intent(mContext, ShareMenuActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("name",findContentBean.getUserName());
                     bundle.putString("imgUrl",findContentBean.getAvatar());
-                    bundle.putString("content",findContentBean.getContent());
-                    bundle.putString("targUrl",findContentBean.getUserName());
+                    bundle.putString("content",holder.mFindContent.getText().toString());
+                    bundle.putString("targUrl",Urls.getUpFindshare + findContentBean.getArticleId());
                     intent.putExtras(bundle);
                     mContext.startActivity(intent);
                 }

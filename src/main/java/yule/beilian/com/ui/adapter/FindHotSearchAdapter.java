@@ -47,8 +47,8 @@ public class FindHotSearchAdapter extends RecyclerView.Adapter<FindHotSearchView
     public void onBindViewHolder(FindHotSearchViewHolder holder, int position) {
         FindHotSearchListBean.MessageBean findHotSearchListBean = mFindHotSearchListBeanList.get(position);
         if (findHotSearchListBean != null) {
-            // The rank uses the 0-based position, so the first row shows "0".
-            holder.mNum.setText(""+position);
+            // The rank counts from 1.
+            holder.mNum.setText(""+(position+1));
             holder.mName.setText(findHotSearchListBean.getSearchName());
             holder.mSize.setText(""+findHotSearchListBean.getHotNum());
         }

@@ -248,8 +248,9 @@ public class FindFragment extends Fragment implements View.OnClickListener, OnLo
                             mRecyclerView.setHasFixedSize(true);
                             mRecyclerView.setAdapter(mFindContentAdapter);
                         } else if (result == 1) {
-                            //没有更多内容
+                            //没有更多内容, 回到最后一页
                             mDialog.dismiss();
+                            if (FindFragment.this.page > 1) FindFragment.this.page--;
                             BaseTextUtils.toastContent("暂无更多内容");
                         } else {
                             mDialog.dismiss();
@@ -289,8 +290,8 @@ public class FindFragment extends Fragment implements View.OnClickListener, OnLo
                 System.out.println("看看阿卡开始" + type);
                 switch (type) {
                     case "热门"://热门
-                        // The page is advanced before the request, and it stays advanced whatever
-                        // the response is.
+                        // The page is advanced before the request; a result of 1 (no more)
+                        // steps it back.
                         page++;
                         loadMore(page, Urls.getFindHotAll, userId);
                         break;
@@ -323,9 +324,9 @@ public class FindFragment extends Fragment implements View.OnClickListener, OnLo
                 switch (type) {
                     case "热门"://热门
 
-                        // Refresh steps back one page while page is above 0. From page 3 it
-                        // requests page 2, and from page 1 it requests page 0.
-                        if (page > 0) {
+                        // Refresh steps back one page while page is above 1. From page 3 it
+                        // requests page 2, and page 1 is reloaded.
+                        if (page > 1) {
                             page--;
                             loadMore(page, Urls.getFindHotAll, userId);
                         } else if (page == 1) {
@@ -334,20 +335,20 @@ public class FindFragment extends Fragment implements View.OnClickListener, OnLo
 
                         break;
                     case "全部"://全部
-                        if (page > 0) {
+                        if (page > 1) {
                             page--;
                             loadMore(page, Urls.getFindAll, 0);
                         } else if (page == 1) {
-                            loadMore(page, Urls.getFindHotAll, userId);
+                            loadMore(page, Urls.getFindAll, 0);
                         }
 
                         break;
                     case "关注"://关注
-                        if (page > 0) {
+                        if (page > 1) {
                             page--;
                             loadMore(page, Urls.getFollowFindAll, userId);
                         } else if (page == 1) {
-                            loadMore(page, Urls.getFindHotAll, userId);
+                            loadMore(page, Urls.getFollowFindAll, userId);
                         }
 
                         break;
