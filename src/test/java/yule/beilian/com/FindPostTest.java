@@ -1,0 +1,167 @@
+package yule.beilian.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import yule.beilian.com.ui.activity.FindItemDetailsActivity;
+import yule.beilian.com.ui.activity.FindReleasePhotoActivity;
+
+/** A post's details and comments, and publishing posts from MainActivity's menu. */
+public class FindPostTest extends FindTestBase {
+
+    /** Opens the feed row's post (the comment area of row i). */
+    FindItemDetailsActivity details(int userId, int i) {
+        View root = find(userId).getView();
+        row(root, i).findViewById(R.id.fragment_find_comment_linear).performClick();
+        FindItemDetailsActivity a = launch(FindItemDetailsActivity.class, waitForStart(main));
+        waitFor(() -> list(a).getAdapter() != null && text(a, R.id.fragment_find_name).length() > 0);
+        return a;
+    }
+
+    /** The comment list, laid out. */
+    static RecyclerView list(Activity a) {
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.fragment_find_comment_recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 3000);
+        return list;
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The comments shown, in order. */
+    static String comments(Activity a) {
+        StringBuilder out = new StringBuilder();
+        RecyclerView list = list(a);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            out.append(text(row, R.id.fragment_find_comment_item_name)).append(':').append(text(row, R.id.fragment_find_comment_item_content)).append(';');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void aPostShowsItsDetailsAndComments() {
+        // the feed's last page holds post 1
+        View root = find(1).getView();
+        pull(root, true);
+        row(root, 2).findViewById(R.id.fragment_find_comment_linear).performClick();
+        Intent intent = waitForStart(main);
+        assertEquals(1, intent.getIntExtra("itemId", 0));
+        FindItemDetailsActivity a = launch(FindItemDetailsActivity.class, intent);
+        waitFor(() -> list(a).getAdapter() != null && text(a, R.id.fragment_find_name).length() > 0);
+        assertEquals("张小雨", text(a, R.id.fragment_find_name));
+        assertEquals("周末去录音棚录了新歌，大家听听看", text(a, R.id.fragment_find_content));
+        assertEquals("2", text(a, R.id.fragment_find_comment_num_show));
+        assertEquals(2, ((ViewGroup) a.findViewById(R.id.fragment_find_nineGrid_pics)).getChildCount());
+        assertEquals("微博小刚:声音真干净;李明:好听，期待完整版;", comments(a));
+    }
+
+    @Test
+    public void aCommentIsStoredAndShown() {
+        FindItemDetailsActivity a = details(2, 0);
+        View bar = a.findViewById(R.id.activity_v_show_play_bottom_send_message_relate);
+        assertEquals(View.GONE, bar.getVisibility());
+        a.findViewById(R.id.fragment_find_comment_linear).performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        TextView edit = (TextView) a.findViewById(R.id.common_bottom_send_message_edit);
+        edit.setText("加油 100%");
+        Object adapter = list(a).getAdapter();
+        assertEquals("评论成功", toastAfter(a.findViewById(R.id.common_bottom_message_send_send_img)));
+        JsonObject c = backend.store.first("articleComments", x -> x.get("articleId").getAsInt() == 7);
+        assertEquals("加油 100%", c.get("content").getAsString());
+        assertEquals(2, c.get("userId").getAsInt());
+        assertEquals("北京", c.get("addr").getAsString());
+        waitFor(() -> list(a).getAdapter() != adapter);
+        assertEquals("李明:加油 100%;", comments(a));
+        assertEquals("", edit.getText().toString());
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() {
+        FindItemDetailsActivity a = details(2, 0);
+        a.findViewById(R.id.fragment_find_comment_linear).performClick();
+        View send = a.findViewById(R.id.common_bottom_message_send_send_img);
+        assertEquals(View.GONE, send.getVisibility());
+        ((TextView) a.findViewById(R.id.common_bottom_send_message_edit)).setText("   ");
+        assertEquals(View.VISIBLE, send.getVisibility());
+        send.performClick();
+        ((TextView) a.findViewById(R.id.common_bottom_send_message_edit)).setText("好");
+        assertEquals("评论成功", toastAfter(send));
+        assertEquals(1, backend.store.where("articleComments", x -> x.get("articleId").getAsInt() == 7).size());
+    }
+
+    /** MainActivity's publish menu: returns the publishing screen for item i (文字, 图片). */
+    FindReleasePhotoActivity publish(int item) {
+        main.findViewById(R.id.activity_main_release).performClick();
+        pick((AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
+        Intent intent = waitForStart(main);
+        assertEquals(item == 0 ? "txt" : "photo", intent.getStringExtra("type"));
+        return launch(FindReleasePhotoActivity.class, intent);
+    }
+
+    @Test
+    public void aTextPostGoesToTheTopOfTheFeed() {
+        View root = find(1).getView();
+        FindReleasePhotoActivity a = publish(0);
+        assertEquals(View.GONE, a.findViewById(R.id.find_release_photo).getVisibility());
+        ((TextView) a.findViewById(R.id.find_release_comment)).setText("今天天气真好");
+        assertEquals("上传成功", toastAfter(a.findViewById(R.id.title_Release)));
+        assertTrue(a.isFinishing());
+        assertEquals("今天天气真好;参加了少儿才艺秀的彩排;吉他弹唱一首老歌;舞蹈教室新装修好了;", pull(root, false));
+        assertEquals(0, ((ViewGroup) row(root, 0).findViewById(R.id.fragment_find_nineGrid_pics)).getChildCount());
+    }
+
+    @Test
+    public void aPhotoPostUploadsItsPicturesFirst() throws Exception {
+        View root = find(2).getView();
+        FindReleasePhotoActivity a = publish(1);
+        RecyclerView grid = (RecyclerView) a.findViewById(R.id.find_release_photo);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 480, 800);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("com.zzti.fengyongge.imagepicker.PhotoSelectorActivity", pick.getComponent().getClassName());
+        ArrayList<String> photos = new ArrayList<>();
+        for (String name : Arrays.asList("a.png", "b.png")) {
+            File photo = new File(a.getExternalFilesDir(null), name);
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            photos.add(photo.getPath());
+        }
+        Bundle picked = new Bundle();
+        picked.putSerializable("photos", photos);
+        ((TextView) a.findViewById(R.id.find_release_comment)).setText("两张新照片");
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtras(picked));
+        assertEquals("图片上传中，请稍后", toastAfter(a.findViewById(R.id.title_Release)));
+        waitFor(() -> ReflectionHelpers.getField(a, "picsPath") != null);
+        assertEquals("上传成功", toastAfter(a.findViewById(R.id.title_Release)));
+        JsonObject post = backend.store.first("articles", x -> "两张新照片".equals(x.get("content").getAsString()));
+        assertEquals(2, post.get("userId").getAsInt());
+        assertEquals(2, post.get("commentUrl").getAsString().split(",").length);
+        assertTrue(post.get("commentUrl").getAsString().startsWith("http://show.backend.example/media/upload-"));
+        assertTrue(pull(root, false).startsWith("两张新照片;"));
+        assertEquals(2, ((ViewGroup) row(root, 0).findViewById(R.id.fragment_find_nineGrid_pics)).getChildCount());
+    }
+}

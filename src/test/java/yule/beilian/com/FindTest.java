@@ -1,0 +1,118 @@
+package yule.beilian.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+import yule.beilian.com.ui.activity.FindHotSearchActivity;
+import yule.beilian.com.ui.activity.FindSearchActivity;
+import yule.beilian.com.ui.activity.ShareMenuActivity;
+import yule.beilian.com.ui.urls.Urls;
+
+/** The Find tab: feed, its menu and paging, row actions, search and the two hot lists. */
+public class FindTest extends FindTestBase {
+
+    @Test
+    public void feedShowsTheNewestPostsAndPagesThroughThem() {
+        View root = find(1).getView();
+        assertEquals(PAGE1, posts(root));
+        assertEquals("张小雨", text(row(root, 0), R.id.fragment_find_name));
+        assertEquals(3, ((ViewGroup) row(root, 2).findViewById(R.id.fragment_find_nineGrid_pics)).getChildCount());
+        assertEquals("街舞比赛现场，气氛太棒了;今天排练的现代舞片段;周末去录音棚录了新歌，大家听听看;", pull(root, true));
+        assertEquals("街舞比赛现场，气氛太棒了;今天排练的现代舞片段;周末去录音棚录了新歌，大家听听看;", pull(root, true));
+        assertEquals("暂无更多内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(PAGE1, pull(root, false));
+        assertEquals(PAGE1, pull(root, false));
+    }
+
+    @Test
+    public void videoRowsSetUpTheirPlayer() {
+        View root = find(1).getView();
+        JCVideoPlayerStandard player = (JCVideoPlayerStandard) row(root, 1).findViewById(R.id.fragment_find_videoView);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals(View.GONE, row(root, 0).findViewById(R.id.fragment_find_videoView).getVisibility());
+        player.startButton.performClick();
+        assertEquals(2, player.currentState);
+    }
+
+    @Test
+    public void theMenuSwitchesToHotAndFollowedPosts() {
+        View root = find(2).getView();
+        root.findViewById(R.id.fragment_find_type).performClick();
+        AdapterView<?> menu = (AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView.Adapter before = list(root).getAdapter();
+        pick(menu, 2);
+        waitFor(() -> list(root).getAdapter() != before);
+        assertEquals("关注", text(root, R.id.fragment_find_title_type_name));
+        assertEquals("参加了少儿才艺秀的彩排;练声第三十天，坚持就是胜利;周末去录音棚录了新歌，大家听听看;", posts(root));
+        RecyclerView.Adapter followed = list(root).getAdapter();
+        pick(menu, 1);
+        waitFor(() -> list(root).getAdapter() != followed);
+        assertEquals("今天排练的现代舞片段;舞蹈教室新装修好了;吉他弹唱一首老歌;周末去录音棚录了新歌，大家听听看;", posts(root));
+    }
+
+    @Test
+    public void rowsPraiseFollowAndShare() {
+        View root = find(1).getView();
+        View row = row(root, 1);
+        assertEquals("点赞成功", toastAfter(row.findViewById(R.id.fragment_find_praise_linear)));
+        assertEquals("16", text(row, R.id.fragment_find_praise_num));
+        assertEquals(16, backend.store.byId("articles", 6).get("likeCount").getAsInt());
+        assertEquals("关注成功", toastAfter(row.findViewById(R.id.fragment_find_follow)));
+        assertNotNull(backend.store.first("attentions", a -> a.get("userId").getAsInt() == 1 && a.get("attentionUserId").getAsInt() == 3));
+        row.findViewById(R.id.fragment_find_share_linear).performClick();
+        Intent share = waitForStart(main);
+        assertEquals(ShareMenuActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("吉他弹唱一首老歌", share.getStringExtra("content"));
+        assertEquals(Urls.getUpFindshare + 6, share.getStringExtra("targUrl"));
+    }
+
+    @Test
+    public void searchShowsThePostsHoldingTheWord() {
+        find(1).getView().findViewById(R.id.filter_edit).performClick();
+        Intent intent = waitForStart(main);
+        FindSearchActivity search = launch(FindSearchActivity.class, intent);
+        ((TextView) search.findViewById(R.id.common_search_head_et)).setText("街舞");
+        waitFor(() -> list(search.getWindow().getDecorView()).getAdapter() != null);
+        assertEquals("街舞比赛现场，气氛太棒了;", posts(search.getWindow().getDecorView()));
+        assertEquals(121, backend.store.byId("hotSearches", 1).get("hotNum").getAsInt());
+        RecyclerView.Adapter before = list(search.getWindow().getDecorView()).getAdapter();
+        ((TextView) search.findViewById(R.id.common_search_head_et)).setText("舞");
+        waitFor(() -> list(search.getWindow().getDecorView()).getAdapter() != before);
+        assertEquals("舞蹈教室新装修好了;街舞比赛现场，气氛太棒了;今天排练的现代舞片段;", posts(search.getWindow().getDecorView()));
+        search.findViewById(R.id.activity_search_back).performClick();
+        assertEquals(true, search.isFinishing());
+    }
+
+    @Test
+    public void theHotListsOpenWithTheirTerm() {
+        AdapterView<?> strip = (AdapterView<?>) find(1).getView().findViewById(R.id.fragment_find_HorizontalListView);
+        pick(strip, 0);
+        FindHotSearchActivity hot = launch(FindHotSearchActivity.class, waitForStart(main));
+        View root = hot.getWindow().getDecorView();
+        assertEquals("热门榜", text(root, R.id.title_title));
+        waitFor(() -> list(root).getAdapter() != null);
+        assertEquals("今天排练的现代舞片段;舞蹈教室新装修好了;吉他弹唱一首老歌;周末去录音棚录了新歌，大家听听看;", posts(root));
+        pick(strip, 1);
+        FindHotSearchActivity terms = launch(FindHotSearchActivity.class, waitForStart(main));
+        View list = terms.getWindow().getDecorView();
+        assertEquals("热搜榜", text(list, R.id.title_title));
+        waitFor(() -> list(list).getAdapter() != null);
+        View first = row(list, 0);
+        assertEquals("1 街舞 120", text(first, R.id.activity_hot_search_List_item_Num) + " "
+                + text(first, R.id.activity_hot_search_List_item_name) + " " + text(first, R.id.activity_hot_search_List_item_size));
+        assertEquals("选秀", text(row(list, 3), R.id.activity_hot_search_List_item_name));
+    }
+}
