@@ -30,9 +30,8 @@ import yule.beilian.com.ui.activity.FindReleasePhotoActivity;
 /** A post's details and comments, and publishing posts from MainActivity's menu. */
 public class FindPostTest extends FindTestBase {
 
-    /** Opens the feed row's post (the comment area of row i). */
-    FindItemDetailsActivity details(int userId, int i) {
-        View root = find(userId).getView();
+    /** Opens the post of the feed's row i (through its comment area). */
+    FindItemDetailsActivity details(View root, int i) {
         row(root, i).findViewById(R.id.fragment_find_comment_linear).performClick();
         FindItemDetailsActivity a = launch(FindItemDetailsActivity.class, waitForStart(main));
         waitFor(() -> list(a).getAdapter() != null && text(a, R.id.fragment_find_name).length() > 0);
@@ -67,11 +66,8 @@ public class FindPostTest extends FindTestBase {
         // the feed's last page holds post 1
         View root = find(1).getView();
         pull(root, true);
-        row(root, 2).findViewById(R.id.fragment_find_comment_linear).performClick();
-        Intent intent = waitForStart(main);
-        assertEquals(1, intent.getIntExtra("itemId", 0));
-        FindItemDetailsActivity a = launch(FindItemDetailsActivity.class, intent);
-        waitFor(() -> list(a).getAdapter() != null && text(a, R.id.fragment_find_name).length() > 0);
+        FindItemDetailsActivity a = details(root, 2);
+        assertEquals(1, a.getIntent().getIntExtra("itemId", 0));
         assertEquals("张小雨", text(a, R.id.fragment_find_name));
         assertEquals("周末去录音棚录了新歌，大家听听看", text(a, R.id.fragment_find_content));
         assertEquals("2", text(a, R.id.fragment_find_comment_num_show));
@@ -81,7 +77,7 @@ public class FindPostTest extends FindTestBase {
 
     @Test
     public void aCommentIsStoredAndShown() {
-        FindItemDetailsActivity a = details(2, 0);
+        FindItemDetailsActivity a = details(find(2).getView(), 0);
         View bar = a.findViewById(R.id.activity_v_show_play_bottom_send_message_relate);
         assertEquals(View.GONE, bar.getVisibility());
         a.findViewById(R.id.fragment_find_comment_linear).performClick();
@@ -101,7 +97,7 @@ public class FindPostTest extends FindTestBase {
 
     @Test
     public void anEmptyCommentIsNotSent() {
-        FindItemDetailsActivity a = details(2, 0);
+        FindItemDetailsActivity a = details(find(2).getView(), 0);
         a.findViewById(R.id.fragment_find_comment_linear).performClick();
         View send = a.findViewById(R.id.common_bottom_message_send_send_img);
         assertEquals(View.GONE, send.getVisibility());

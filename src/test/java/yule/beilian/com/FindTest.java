@@ -2,6 +2,7 @@ package yule.beilian.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -93,7 +94,7 @@ public class FindTest extends FindTestBase {
         waitFor(() -> list(search.getWindow().getDecorView()).getAdapter() != before);
         assertEquals("舞蹈教室新装修好了;街舞比赛现场，气氛太棒了;今天排练的现代舞片段;", posts(search.getWindow().getDecorView()));
         search.findViewById(R.id.activity_search_back).performClick();
-        assertEquals(true, search.isFinishing());
+        assertTrue(search.isFinishing());
     }
 
     @Test
