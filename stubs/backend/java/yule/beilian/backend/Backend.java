@@ -79,6 +79,7 @@ public class Backend {
         FindRoutes.register(this);
         BaiKeRoutes.register(this);
         ShareRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     /** Starts a fresh server with the seeded store; port 0 picks a free port. */

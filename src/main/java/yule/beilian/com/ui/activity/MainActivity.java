@@ -17,11 +17,12 @@ import butterknife.ButterKnife;
 import yule.beilian.com.R;
 import yule.beilian.com.interfaces.PopMenuItemListener;
 import yule.beilian.com.ui.fragment.FindFragment;
+import yule.beilian.com.ui.fragment.MessageFragment;
 import yule.beilian.com.ui.fragment.NoticeFragment;
 import yule.beilian.com.ui.view.centerpop.PopupMenu;
 
 /**
- * 主界面: 底部导航栏切换首页、资讯、发现、我的
+ * 主界面: 底部导航栏切换首页、资讯、发现、消息、我的
  */
 public class MainActivity extends AppCompatActivity implements PopMenuItemListener {
 
@@ -38,9 +39,10 @@ public class MainActivity extends AppCompatActivity implements PopMenuItemListen
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.activity_main_viewPager);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.activity_main_tabs);
-        viewPager.setOffscreenPageLimit(3);
+        viewPager.setOffscreenPageLimit(4);
         addTab("资讯", new NoticeFragment());
         addTab("发现", new FindFragment());
+        addTab("消息", new MessageFragment());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
