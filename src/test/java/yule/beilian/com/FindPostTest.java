@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,18 +63,23 @@ public class FindPostTest extends FindTestBase {
         return out.toString();
     }
 
+    /** Texts are stored as the app sends them, URL-encoded. */
+    static String decode(JsonObject record, String key) {
+        return URLDecoder.decode(record.get(key).getAsString(), StandardCharsets.UTF_8);
+    }
+
     @Test
     public void aPostShowsItsDetailsAndComments() {
-        // the feed's last page holds post 1
+        // the feed's second page ends with post 4, a video
         View root = find(1).getView();
         pull(root, true);
-        FindItemDetailsActivity a = details(root, 2);
-        assertEquals(1, a.getIntent().getIntExtra("itemId", 0));
-        assertEquals("张小雨", text(a, R.id.fragment_find_name));
-        assertEquals("周末去录音棚录了新歌，大家听听看", text(a, R.id.fragment_find_content));
+        FindItemDetailsActivity a = details(root, 3);
+        assertEquals(4, a.getIntent().getIntExtra("itemId", 0));
+        assertEquals("李明", text(a, R.id.fragment_find_name));
+        assertEquals("今天排练的现代舞片段", text(a, R.id.fragment_find_content));
         assertEquals("2", text(a, R.id.fragment_find_comment_num_show));
-        assertEquals(2, ((ViewGroup) a.findViewById(R.id.fragment_find_nineGrid_pics)).getChildCount());
-        assertEquals("微博小刚:声音真干净;李明:好听，期待完整版;", comments(a));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fragment_find_videoView).getVisibility());
+        assertEquals("微博小刚:好想学这段舞;张小雨:动作很流畅;", comments(a));
     }
 
     @Test
@@ -86,12 +93,11 @@ public class FindPostTest extends FindTestBase {
         edit.setText("加油 100%");
         Object adapter = list(a).getAdapter();
         assertEquals("评论成功", toastAfter(a.findViewById(R.id.common_bottom_message_send_send_img)));
-        JsonObject c = backend.store.first("articleComments", x -> x.get("articleId").getAsInt() == 7);
-        assertEquals("加油 100%", c.get("content").getAsString());
-        assertEquals(2, c.get("userId").getAsInt());
-        assertEquals("北京", c.get("addr").getAsString());
+        JsonObject c = backend.store.first("articleComments", x -> x.get("articleId").getAsInt() == 2 && x.get("userId").getAsInt() == 2);
+        assertEquals("加油 100%", decode(c, "content"));
+        assertEquals("北京", decode(c, "addr"));
         waitFor(() -> list(a).getAdapter() != adapter);
-        assertEquals("李明:加油 100%;", comments(a));
+        assertEquals("李明:加油 100%;张小雨:加油;", comments(a));
         assertEquals("", edit.getText().toString());
     }
 
@@ -106,7 +112,7 @@ public class FindPostTest extends FindTestBase {
         send.performClick();
         ((TextView) a.findViewById(R.id.common_bottom_send_message_edit)).setText("好");
         assertEquals("评论成功", toastAfter(send));
-        assertEquals(1, backend.store.where("articleComments", x -> x.get("articleId").getAsInt() == 7).size());
+        assertEquals(2, backend.store.where("articleComments", x -> x.get("articleId").getAsInt() == 2).size());
     }
 
     /** MainActivity's publish menu: returns the publishing screen for item i (文字, 图片). */
@@ -126,7 +132,7 @@ public class FindPostTest extends FindTestBase {
         ((TextView) a.findViewById(R.id.find_release_comment)).setText("今天天气真好");
         assertEquals("上传成功", toastAfter(a.findViewById(R.id.title_Release)));
         assertTrue(a.isFinishing());
-        assertEquals("今天天气真好;参加了少儿才艺秀的彩排;吉他弹唱一首老歌;舞蹈教室新装修好了;", pull(root, false));
+        assertEquals("今天天气真好;周末去看了一场话剧;今天的排练很顺利，谢谢大家;参加了少儿才艺秀的彩排;", pull(root, false));
         assertEquals(0, ((ViewGroup) row(root, 0).findViewById(R.id.fragment_find_nineGrid_pics)).getChildCount());
     }
 
@@ -153,7 +159,7 @@ public class FindPostTest extends FindTestBase {
         assertEquals("图片上传中，请稍后", toastAfter(a.findViewById(R.id.title_Release)));
         waitFor(() -> ReflectionHelpers.getField(a, "picsPath") != null);
         assertEquals("上传成功", toastAfter(a.findViewById(R.id.title_Release)));
-        JsonObject post = backend.store.first("articles", x -> "两张新照片".equals(x.get("content").getAsString()));
+        JsonObject post = backend.store.first("articles", x -> "两张新照片".equals(decode(x, "content")));
         assertEquals(2, post.get("userId").getAsInt());
         assertEquals(2, post.get("commentUrl").getAsString().split(",").length);
         assertTrue(post.get("commentUrl").getAsString().startsWith("http://show.backend.example/media/upload-"));

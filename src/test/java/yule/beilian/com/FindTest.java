@@ -29,11 +29,13 @@ public class FindTest extends FindTestBase {
     public void feedShowsTheNewestPostsAndPagesThroughThem() {
         View root = find(1).getView();
         assertEquals(PAGE1, posts(root));
-        assertEquals("张小雨", text(row(root, 0), R.id.fragment_find_name));
-        assertEquals(3, ((ViewGroup) row(root, 2).findViewById(R.id.fragment_find_nineGrid_pics)).getChildCount());
-        assertEquals("街舞比赛现场，气氛太棒了;今天排练的现代舞片段;周末去录音棚录了新歌，大家听听看;", pull(root, true));
-        assertEquals("街舞比赛现场，气氛太棒了;今天排练的现代舞片段;周末去录音棚录了新歌，大家听听看;", pull(root, true));
+        assertEquals("李明", text(row(root, 0), R.id.fragment_find_name));
+        assertEquals(PAGE2, pull(root, true));
+        assertEquals(3, ((ViewGroup) row(root, 0).findViewById(R.id.fragment_find_nineGrid_pics)).getChildCount());
+        assertEquals("周末去录音棚录了新歌，大家听听看;", pull(root, true));
+        assertEquals("周末去录音棚录了新歌，大家听听看;", pull(root, true));
         assertEquals("暂无更多内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(PAGE2, pull(root, false));
         assertEquals(PAGE1, pull(root, false));
         assertEquals(PAGE1, pull(root, false));
     }
@@ -41,7 +43,7 @@ public class FindTest extends FindTestBase {
     @Test
     public void videoRowsSetUpTheirPlayer() {
         View root = find(1).getView();
-        JCVideoPlayerStandard player = (JCVideoPlayerStandard) row(root, 1).findViewById(R.id.fragment_find_videoView);
+        JCVideoPlayerStandard player = (JCVideoPlayerStandard) row(root, 3).findViewById(R.id.fragment_find_videoView);
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(View.GONE, row(root, 0).findViewById(R.id.fragment_find_videoView).getVisibility());
         player.startButton.performClick();
@@ -50,14 +52,14 @@ public class FindTest extends FindTestBase {
 
     @Test
     public void theMenuSwitchesToHotAndFollowedPosts() {
-        View root = find(2).getView();
+        View root = find(3).getView();
         root.findViewById(R.id.fragment_find_type).performClick();
         AdapterView<?> menu = (AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView.Adapter before = list(root).getAdapter();
         pick(menu, 2);
         waitFor(() -> list(root).getAdapter() != before);
         assertEquals("关注", text(root, R.id.fragment_find_title_type_name));
-        assertEquals("参加了少儿才艺秀的彩排;练声第三十天，坚持就是胜利;周末去录音棚录了新歌，大家听听看;", posts(root));
+        assertEquals("今天的排练很顺利，谢谢大家;参加了少儿才艺秀的彩排;练声第三十天，坚持就是胜利;周末去录音棚录了新歌，大家听听看;", posts(root));
         RecyclerView.Adapter followed = list(root).getAdapter();
         pick(menu, 1);
         waitFor(() -> list(root).getAdapter() != followed);
@@ -67,17 +69,19 @@ public class FindTest extends FindTestBase {
     @Test
     public void rowsPraiseFollowAndShare() {
         View root = find(1).getView();
-        View row = row(root, 1);
+        // the user follows the author of row 3 already
+        assertEquals("你已经关注过了", toastAfter(row(root, 3).findViewById(R.id.fragment_find_follow)));
+        View row = row(root, 0);
         assertEquals("点赞成功", toastAfter(row.findViewById(R.id.fragment_find_praise_linear)));
-        assertEquals("16", text(row, R.id.fragment_find_praise_num));
-        assertEquals(16, backend.store.byId("articles", 6).get("likeCount").getAsInt());
+        assertEquals("2", text(row, R.id.fragment_find_praise_num));
+        assertEquals(2, backend.store.byId("articles", 2).get("likeCount").getAsInt());
         assertEquals("关注成功", toastAfter(row.findViewById(R.id.fragment_find_follow)));
-        assertNotNull(backend.store.first("attentions", a -> a.get("userId").getAsInt() == 1 && a.get("attentionUserId").getAsInt() == 3));
+        assertNotNull(backend.store.first("attentions", a -> a.get("userId").getAsInt() == 1 && a.get("attentionUserId").getAsInt() == 2));
         row.findViewById(R.id.fragment_find_share_linear).performClick();
         Intent share = waitForStart(main);
         assertEquals(ShareMenuActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals("吉他弹唱一首老歌", share.getStringExtra("content"));
-        assertEquals(Urls.getUpFindshare + 6, share.getStringExtra("targUrl"));
+        assertEquals("周末去看了一场话剧", share.getStringExtra("content"));
+        assertEquals(Urls.getUpFindshare + 2, share.getStringExtra("targUrl"));
     }
 
     @Test

@@ -22,7 +22,8 @@ import yule.beilian.com.ui.fragment.FindFragment;
 
 /** Helpers of the Find tests: the Find tab in MainActivity, its rows, pulling, toasts, menu picks. */
 public abstract class FindTestBase extends ScreenTestBase {
-    static final String PAGE1 = "参加了少儿才艺秀的彩排;吉他弹唱一首老歌;舞蹈教室新装修好了;练声第三十天，坚持就是胜利;";
+    static final String PAGE1 = "周末去看了一场话剧;今天的排练很顺利，谢谢大家;参加了少儿才艺秀的彩排;吉他弹唱一首老歌;";
+    static final String PAGE2 = "舞蹈教室新装修好了;练声第三十天，坚持就是胜利;街舞比赛现场，气氛太棒了;今天排练的现代舞片段;";
     MainActivity main;
 
     /** Opens MainActivity as the user and returns its Find tab once the feed is shown. */

@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 import java.util.List;
@@ -33,7 +32,8 @@ final class FindRoutes {
             JsonObject article = s.byId("articles", r.getInt("articleId", 0));
             return article == null ? Backend.none("动态不存在") : Backend.ok(row(s, article, r.getInt("userId", 0)));
         });
-        // The post's comments, the newest first; a post with none answers an empty list.
+        // The post's comments, the newest first; a post with none answers an empty list. Texts are
+        // kept as the app sends them (URL-encoded) and answered so.
         b.route("/api/article/showArticleCommentById", r -> {
             int articleId = r.getInt("articleId", 0);
             if (s.byId("articles", articleId) == null) {
@@ -50,9 +50,9 @@ final class FindRoutes {
                 row.addProperty("commentGrade", grade(user));
                 row.add("createDate", c.get("createDate"));
                 for (String key : new String[]{"content", "addr", "comeFrom"}) {
-                    row.addProperty(key, enc(c.get(key).getAsString()));
+                    row.add(key, c.get(key));
                 }
-                row.add("commentLike", c.get("commentLike"));
+                row.addProperty("commentLike", c.has("commentLike") ? c.get("commentLike").getAsInt() : 0);
                 out.add(row);
             }
             return Backend.ok(out);
@@ -84,30 +84,30 @@ final class FindRoutes {
             if (!"0".equals(r.get("type"))) {
                 return Backend.none("未知的类型");
             }
-            String content = dec(r.get("content")).trim();
-            if (content.isEmpty()) {
+            if (dec(r.get("content")).trim().isEmpty()) {
                 return Backend.none("评论内容不能为空");
             }
             JsonObject comment = new JsonObject();
             comment.addProperty("articleId", articleId);
             comment.addProperty("userId", userId);
-            comment.addProperty("content", content);
-            comment.addProperty("addr", dec(r.get("addr")));
-            comment.addProperty("comeFrom", dec(r.get("device")));
+            comment.addProperty("content", r.get("content"));
+            comment.addProperty("addr", r.get("addr") == null ? "" : r.get("addr"));
+            comment.addProperty("comeFrom", r.get("device") == null ? "" : r.get("device"));
+            comment.addProperty("type", "0");
             comment.addProperty("createDate", System.currentTimeMillis());
             comment.addProperty("commentLike", 0);
             s.insert("articleComments", comment);
             return Backend.ok("评论成功");
         });
-        // A new post (content URL-encoded; pics: the uploaded pictures' URLs, "," between them).
+        // A new post (content URL-encoded, kept so; pics: the uploaded pictures' URLs, "," between them).
         b.route("/api/article/add", r -> {
             int userId = r.getInt("userId", 0);
-            String content = dec(r.get("content")).trim();
+            String content = r.get("content") == null ? "" : r.get("content");
             String pics = r.get("pics") == null ? "" : r.get("pics").trim();
             if (s.byId("users", userId) == null) {
                 return Backend.none("用户不存在");
             }
-            if (content.isEmpty() && pics.isEmpty()) {
+            if (dec(content).trim().isEmpty() && pics.isEmpty()) {
                 return Backend.none("内容不能为空");
             }
             JsonObject article = new JsonObject();
@@ -131,7 +131,7 @@ final class FindRoutes {
     private static JsonObject list(Store s, Backend.Request r, List<JsonObject> posts, String order) {
         String word = r.get("content") == null ? "" : r.get("content").trim();
         if (!word.isEmpty()) {
-            posts.removeIf(a -> !a.get("content").getAsString().contains(word));
+            posts.removeIf(a -> !dec(a.get("content").getAsString()).contains(word));
             JsonObject term = s.first("hotSearches", t -> t.get("searchName").getAsString().equals(word));
             if (term != null) {
                 term.addProperty("hotNum", term.get("hotNum").getAsInt() + 1);
@@ -164,8 +164,7 @@ final class FindRoutes {
         row.add("avatar", user.get("avatar"));
         row.addProperty("grade", grade(user));
         row.add("createDate", a.get("createDate"));
-        row.addProperty("content", enc(a.get("content").getAsString()));
-        for (String key : new String[]{"type", "commentUrl", "shareCount", "likeCount"}) {
+        for (String key : new String[]{"content", "type", "commentUrl", "shareCount", "likeCount"}) {
             row.add(key, a.get(key));
         }
         row.addProperty("cmmtCount", s.where("articleComments", c -> c.get("articleId").getAsInt() == id).size());
@@ -192,10 +191,6 @@ final class FindRoutes {
 
     private static int grade(JsonObject user) {
         return user.has("grade") ? user.get("grade").getAsInt() : 0;
-    }
-
-    private static String enc(String text) {
-        return URLEncoder.encode(text, StandardCharsets.UTF_8);
     }
 
     private static String dec(String text) {
