@@ -226,9 +226,9 @@ final class ShareRoutes {
      * The ranked list of one kind. Sort codes: a count key (students/hour/volume/followers), comment
      * or price with 1 = high to low, 2 = low to high; rooms and clothes send one code in "type" instead.
      * distance 1..4 keeps the items 0-3, 3-5, 5-8 or 8+ km from lat and lng (or log), nearest first;
-     * city keeps that city's items; page and pagesize cut a page.
+     * city keeps that city's items; page and pagesize (20 when not given) cut a page.
      */
-    private static JsonElement rank(Backend b, Kind kind, Backend.Request r) {
+    static JsonElement rank(Backend b, Kind kind, Backend.Request r) {
         String field = "praise";
         boolean desc = true;
         for (String[] key : new String[][]{{"students", "count"}, {"hour", "count"}, {"volume", "count"},
@@ -259,13 +259,13 @@ final class ShareRoutes {
         }
         int page = r.getInt("page", 0);
         if (page > 0) {
-            int size = r.getInt("pagesize", 10);
+            int size = r.getInt("pagesize", 20);
             found = found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size));
         }
         return list(kind, found);
     }
 
-    private static JsonElement list(Kind kind, List<JsonObject> found) {
+    static JsonElement list(Kind kind, List<JsonObject> found) {
         JsonArray out = new JsonArray();
         for (JsonObject x : found) {
             JsonObject item = new JsonObject();
