@@ -76,6 +76,7 @@ public class Backend {
         NoticeRoutes.register(this);
         UploadRoutes.register(this);
         GzhRoutes.register(this);
+        FindRoutes.register(this);
         BaiKeRoutes.register(this);
         ShareRoutes.register(this);
         MessageRoutes.register(this);
