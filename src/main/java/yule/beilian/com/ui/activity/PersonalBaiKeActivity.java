@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import yule.beilian.com.R;
+import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.bean.BaiKeListBean;
 import yule.beilian.com.interfaces.StringVolleyCallBack;
 import yule.beilian.com.ui.adapter.PersonalBaikeAdapter;
@@ -34,9 +35,9 @@ public class PersonalBaiKeActivity extends AppCompatActivity implements View.OnC
     private TextView mTitleName,tishi;
     private RecyclerView mRecyclerView;
     /**
-     * Fixed at 455, so initEvent always takes the request branch.
+     * The logged-in user, read when the screen is created; 0 or less shows the hint instead.
      */
-    private long userId = 455;
+    private long userId = ProjectApplication.userId;
     private LinearLayoutManager mLayoutManager;
     private PersonalBaikeAdapter mainBaiKeAdapter;
     private NestedScrollView mRelate;

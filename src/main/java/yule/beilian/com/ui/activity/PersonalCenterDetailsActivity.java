@@ -341,13 +341,13 @@ public class PersonalCenterDetailsActivity extends AppCompatActivity implements 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The key "baikeId" must match what BaikeItemDetailsActivity reads. The id passed is
+            // The key "baiKeId" must match what BaikeItemDetailsActivity reads. The id passed is
             // the one of the last encyclopedia entry shown.
             case R.id.activity_personal_baike_show://整个线性布局对整个百科点击事件
                 Intent intent = new Intent(PersonalCenterDetailsActivity.this,
                         BaikeItemDetailsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("baikeId", baikeId);
+                bundle.putInt("baiKeId", baikeId);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

@@ -134,7 +134,7 @@ public class PersonalFollowActivity extends AppCompatActivity {
                                     Bundle bundle = new Bundle();
                                     // The follow entry's id is passed to the profile screen as
                                     // "peopleId".
-                                    bundle.putInt("peopleId", mUcAccountBeenList.get(postion).getId());
+                                    bundle.putLong("peopleId", mUcAccountBeenList.get(postion).getId());
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                 }

@@ -22,6 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import yule.beilian.com.R;
+import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.bean.RecommendBean;
 import yule.beilian.com.interfaces.StringVolleyCallBack;
 import yule.beilian.com.ui.adapter.RemmcommendAdapter;
@@ -46,7 +47,7 @@ public class PersonalRecommendActivity extends AppCompatActivity implements OnLo
     private ImageView mBack;
     private ImageView mAdd;
     private LinearLayout mTitleLeftLinear;
-    private int userId = 435;
+    private int userId = ProjectApplication.userId;
     private List<RecommendBean.MessageBean> messageBeanList = new ArrayList<>();
 
     @Override
@@ -150,12 +151,12 @@ public class PersonalRecommendActivity extends AppCompatActivity implements OnLo
 
     @Override
     public void onRefresh() {
-        // After 1000 ms, steps the page back by one, e.g. page 3 becomes 2. The refresh indicator
-        // is cleared once the request is issued.
+        // After 1000 ms, goes back to the first page. The refresh indicator is cleared once the
+        // request is issued.
         swipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                page--;
+                page = 1;
                 getMyRecommend(page);
                 swipeToLoadLayout.setRefreshing(false);
             }

@@ -123,11 +123,11 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
         mNoticeMoneyStr = mNoticeMoney.getText().toString().trim();
         mNoticeStartTimeStr = mNoticeStartTime.getText().toString().trim();
         mNoticeEndTimeStr = mNoticeEndTime.getText().toString().trim();
-        // The toast shows only when all eight fields are empty; one filled field is enough to
-        // submit. Both time fields are filled with today's date by initDatePicker.
-        if (mNoticeTitleStr.isEmpty() && mNoticeNameStr.isEmpty() && mNoticeQuestStr.isEmpty() &&
-                mNoticeIntroduceStr.isEmpty() && mNoticeAddressStr.isEmpty() && mNoticeMoneyStr.isEmpty() &&
-                mNoticeStartTimeStr.isEmpty() && mNoticeEndTimeStr.isEmpty()) {
+        // Any empty field shows the toast; all eight are needed to submit. Both time fields are
+        // filled with today's date by initDatePicker.
+        if (mNoticeTitleStr.isEmpty() || mNoticeNameStr.isEmpty() || mNoticeQuestStr.isEmpty() ||
+                mNoticeIntroduceStr.isEmpty() || mNoticeAddressStr.isEmpty() || mNoticeMoneyStr.isEmpty() ||
+                mNoticeStartTimeStr.isEmpty() || mNoticeEndTimeStr.isEmpty()) {
             BaseTextUtils.toastContent("内容不能为空");
         } else {
             // picsPath and type are sent as they are at this moment. If the upload has not

@@ -2,13 +2,13 @@ package yule.beilian.com.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -39,7 +39,7 @@ public class PersonalSignActivity extends AppCompatActivity {
     private static final int NOTICE = 1;
     private ImageView mTitleBack;
     private LinearLayout mTitleLeftLinear;
-    private RelativeLayout mRelate;
+    private NestedScrollView mRelate;
     private TextView tishi;
     /**
      * Read once when the activity is created; a login made later is not seen until the screen is
@@ -83,7 +83,7 @@ public class PersonalSignActivity extends AppCompatActivity {
     private void initView() {
         mTitleLeftLinear = (LinearLayout) findViewById(R.id.title_linear);
         mTitleLeftLinear.setVisibility(View.GONE);
-        mRelate = (RelativeLayout) findViewById(R.id.activity_personal_follow_recycler_view);
+        mRelate = (NestedScrollView) findViewById(R.id.activity_personal_follow_recycler_view);
         tishi = (TextView) findViewById(R.id.activity_personal_follow_show);
         mRecyclerView = (RecyclerView) findViewById(R.id.swipe_target);
         mLayoutManager = new LinearLayoutManager(this);

@@ -199,11 +199,8 @@ public class PersonalAttentionAdapter extends RecyclerView.Adapter<PersonalAtten
                                 String message = jsonObject.getString("message");
                                 if (result == 0) {
                                     BaseTextUtils.toastContent(message);
-                                    if (index == mCourseBeanList.size()) {
-
-                                    } else {
-                                        notifyItemRemoved(index - 1);
-                                    }
+                                    mCourseBeanList.remove(index);
+                                    notifyItemRemoved(index);
                                     System.out.println("数据====11111111=========" + attentionUserId);
                                 } else if (result == 1) {
                                     BaseTextUtils.toastContent(message);

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import yule.beilian.com.R;
+import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.bean.BaiKeListBean;
 import yule.beilian.com.bean.PersonalBean;
 import yule.beilian.com.interfaces.StringVolleyCallBack;
@@ -49,10 +50,9 @@ public class PersonalShowFragment extends Fragment {
     private HorizontalListView mPersonalLookVideoListView,mPersonalLookNoticeListView;//被观看视频，动态列表
     private LinearLayoutManager mLayoutManager;
     /**
-     * The value is appended to Urls.getPersonalDetails in getHomeData, so with 455 the request
-     * goes to Urls.getPersonalDetails + "455".
+     * The logged-in user, appended to Urls.getPersonalDetails in getHomeData.
      */
-    private int userId = 455;//用户ID
+    private int userId = ProjectApplication.userId;//用户ID
 
     private TextView mPersonalIntroduce,mPersonalLookVideoTishi,mPersonalLookNoticeTishi,mPersonalIntorduceTishi;
     private LinearLayout mPersonalIntorduceLinear,mPersonalLookVideoLinear,mPersonalLookNoticeLinear;
@@ -129,6 +129,7 @@ public class PersonalShowFragment extends Fragment {
                 // The list is replaced on every response. The click listener below reads it when
                 // the click happens, so a position always indexes the latest response.
                 baiKeListBeanList = baiKeListBean.getMessage();
+                mBaiKeListAdapter = new BaiKeListAdapter(getContext(), baiKeListBeanList, BaiKeListAdapter.BaiKeType.BaiKeList);
                 mRecyclerView.setAdapter(mBaiKeListAdapter);
                 mBaiKeListAdapter.setOnItemClickListener(new BaiKeListAdapter.BaiKeListAdapterItemClickListener() {
                     @Override
@@ -216,6 +217,8 @@ public class PersonalShowFragment extends Fragment {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
 
         mPersonalIntroduce = (TextView) view.findViewById(R.id.people_introduce);
+        mPersonalIntorduceLinear = (LinearLayout) view.findViewById(R.id.people_introduce_linear);
+        mPersonalIntorduceTishi = (TextView) view.findViewById(R.id.people_tishi);
         mPersonalLookVideoListView = (HorizontalListView) view.findViewById(R.id.activity_personal_look_video_ListView);
         mPersonalLookNoticeListView = (HorizontalListView) view.findViewById(R.id.activity_personal_look_notice_ListView);
 
