@@ -70,6 +70,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         AccountRoutes.register(this);
+        PersonalRoutes.register(this);
         WalletRoutes.register(this);
         VShowRoutes.register(this);
         CourseRoutes.register(this);

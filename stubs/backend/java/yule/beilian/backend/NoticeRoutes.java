@@ -17,7 +17,9 @@ final class NoticeRoutes {
     static void register(Backend b) {
         b.route("/api/activity/get", r -> {
             int type = r.getInt("type", 0);
-            List<JsonObject> list = b.store.where("notices", n -> n.get("type").getAsInt() == type);
+            // a notice published in the app is listed once approved (status 0)
+            List<JsonObject> list = b.store.where("notices", n -> n.get("type").getAsInt() == type
+                    && (!n.has("status") || n.get("status").getAsInt() == 0));
             list.sort(Store.byInt("id").reversed());
             JsonArray page = new JsonArray();
             for (JsonElement n : Store.page(list, r.getInt("page", 1), PAGE_SIZE)) {

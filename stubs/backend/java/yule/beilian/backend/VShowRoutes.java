@@ -135,7 +135,7 @@ final class VShowRoutes {
     }
 
     /** A list card: the video with its uploader's name and avatar. */
-    private static JsonObject card(Store s, JsonObject video) {
+    static JsonObject card(Store s, JsonObject video) {
         JsonObject user = s.byId("users", video.get("urseId").getAsInt());
         JsonObject card = new JsonObject();
         for (String key : new String[]{"id", "picUrl", "title", "viewCount"}) {

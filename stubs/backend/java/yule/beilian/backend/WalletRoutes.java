@@ -27,10 +27,28 @@ final class WalletRoutes {
             JsonObject message = new JsonObject();
             message.add("ucAccount", account);
             int id = user.get("id").getAsInt();
-            message.add("myEncyclopediaList", mine(s, "encyclopedias", id));
-            message.add("videoViewList", mine(s, "videoViews", id));
-            message.add("myActivityList", mine(s, "activities", id));
-            message.add("userPhotoList", mine(s, "userPhotos", id));
+            account.addProperty("articleCount", mine(s, "articles", "userId", id).size());
+            message.add("myEncyclopediaList", mine(s, "encyclopedias", "creationId", id));
+            // the courses the user watched and the notices the user applied to
+            JsonArray views = new JsonArray();
+            for (JsonElement v : mine(s, "courseViews", "userId", id)) {
+                JsonObject course = s.byId("courses", v.getAsJsonObject().get("courseId").getAsInt());
+                JsonObject row = new JsonObject();
+                row.add("id", course.get("id"));
+                row.add("picurl", course.get("pic"));
+                views.add(row);
+            }
+            message.add("videoViewList", views);
+            JsonArray activities = new JsonArray();
+            for (JsonElement a : mine(s, "noticeApplies", "userId", id)) {
+                JsonObject notice = s.byId("notices", a.getAsJsonObject().get("activityId").getAsInt());
+                JsonObject row = new JsonObject();
+                row.add("activityid", notice.get("id"));
+                row.add("pics", notice.get("pics"));
+                activities.add(row);
+            }
+            message.add("myActivityList", activities);
+            message.add("userPhotoList", mine(s, "userPhotos", "userId", id));
             return Backend.ok(message);
         });
         // 礼物列表, each with the number the user holds.
@@ -144,7 +162,7 @@ final class WalletRoutes {
         return s.first("giftParcels", p -> p.get("userId").getAsInt() == userId && p.get("giftId").getAsInt() == giftId);
     }
 
-    private static JsonArray mine(Store s, String kind, int userId) {
-        return Store.array(s.where(kind, x -> x.has("userId") && x.get("userId").getAsInt() == userId));
+    private static JsonArray mine(Store s, String kind, String owner, int userId) {
+        return Store.array(s.where(kind, x -> x.has(owner) && x.get(owner).getAsInt() == userId));
     }
 }
