@@ -36,6 +36,7 @@ import yule.beilian.com.ui.activity.PersonalRecommendActivity;
 import yule.beilian.com.ui.activity.PersonalSettingActivity;
 import yule.beilian.com.ui.activity.PersonalShareActivity;
 import yule.beilian.com.ui.activity.PersonalSignActivity;
+import yule.beilian.com.ui.fragment.PersonalCollectItemFragment;
 
 public class PersonalListsTest extends ScreenTestBase {
 
@@ -45,7 +46,8 @@ public class PersonalListsTest extends ScreenTestBase {
         RecyclerView[] lists = new RecyclerView[2];
         waitFor(() -> {
             for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                RecyclerView l = f.getView().findViewById(R.id.swipe_target);
+                RecyclerView l = f instanceof PersonalCollectItemFragment && f.getView() != null ? (RecyclerView) f.getView().findViewById(R.id.swipe_target) : null;
+                if (l == null) continue;
                 lists["课程".equals(f.getArguments().getString("name")) ? 0 : 1] = l.getAdapter() == null ? null : l;
             }
             return lists[0] != null && lists[1] != null;

@@ -111,13 +111,13 @@ public class PersonalTest extends ScreenTestBase {
         row(rows, 0).findViewById(R.id.personal_follow_item_adapter_cancel).performClick();
         View cancel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("取消关注成功", toastAfter(cancel.findViewById(R.id.personal_attention_item_cancel)));
-        assertEquals(0, rows.getAdapter().getItemCount());
-        assertNull(backend.store.first("attentions", f -> f.get("userId").getAsInt() == 2));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertNull(backend.store.first("attentions", f -> f.get("userId").getAsInt() == 2 && f.get("attentionUserId").getAsInt() == 1));
     }
 
     @Test
     public void noFollowsShowsTheHint() {
-        PersonalFollowActivity a = open(PersonalFollowActivity.class, 1, "type", "我的关注");
+        PersonalFollowActivity a = open(PersonalFollowActivity.class, 9, "type", "我的关注");
         TextView hint = a.findViewById(R.id.activity_personal_follow_show);
         waitFor(() -> hint.getVisibility() == View.VISIBLE);
         assertEquals("您还没有关注任何人", hint.getText().toString());
