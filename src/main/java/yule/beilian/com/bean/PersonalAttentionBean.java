@@ -3,7 +3,7 @@ package yule.beilian.com.bean;
 import java.util.List;
 
 /**
- * 我的关注: {"result":0,"message":[{id, nickname, avatar, synopsis}]}
+ * 我关注的人 {result, message:[{id, nickname, avatar, synopsis, huanxin}]}; header 是客户端算出的拼音首字母.
  */
 public class PersonalAttentionBean {
 
@@ -14,10 +14,13 @@ public class PersonalAttentionBean {
     }
 
     public static class MessageBean {
+
         private int id;
         private String nickname;
         private String avatar;
         private String synopsis;
+        private String huanxin;
+        private String header;
 
         public int getId() {
             return id;
@@ -27,12 +30,28 @@ public class PersonalAttentionBean {
             return nickname;
         }
 
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
         public String getAvatar() {
             return avatar;
         }
 
         public String getSynopsis() {
             return synopsis;
+        }
+
+        public String getHuanxin() {
+            return huanxin;
+        }
+
+        public String getHeader() {
+            return header;
+        }
+
+        public void setHeader(String header) {
+            this.header = header;
         }
     }
 }
