@@ -42,6 +42,10 @@ public class PersonalListsTest extends ScreenTestBase {
 
     @Test
     public void collectionsByKind() {
+        JsonObject collected = new JsonObject();
+        collected.addProperty("userId", 2);
+        collected.addProperty("videoId", 1);
+        backend.store.insert("vshowEnshrines", collected);
         PersonalCollectActivity a = open(PersonalCollectActivity.class, 2, null, null);
         RecyclerView[] lists = new RecyclerView[2];
         waitFor(() -> {
