@@ -97,6 +97,10 @@ public class PersonalTest extends ScreenTestBase {
         assertEquals("送花成功", toastAfter(a.findViewById(R.id.activity_personal_baike_ralate)));
         assertEquals("31", text(a.getWindow().getDecorView(), R.id.activity_personal_baike_flower_num));
         assertEquals(31, backend.store.byId("encyclopedias", 2).get("flowers").getAsInt());
+        for (int i = 1; i < 10; i++) {
+            backend.store.insert("baikeFlowers", backend.store.first("baikeFlowers", f -> true).deepCopy());
+        }
+        assertEquals("送花上限", toastAfter(a.findViewById(R.id.activity_personal_baike_ralate)));
         a.findViewById(R.id.activity_personal_baike_show).performClick();
         assertEquals(2, waitForStart(a).getIntExtra("baiKeId", 0));
     }
