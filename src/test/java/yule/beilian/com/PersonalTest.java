@@ -83,8 +83,8 @@ public class PersonalTest extends ScreenTestBase {
         AdapterView photos = a.findViewById(R.id.activity_personal_photo_show);
         waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 2);
         a.findViewById(R.id.text2).performClick();
-        waitFor(() -> tab.getAdapter().getItemCount() == 2);
-        assertEquals("舞蹈教室新装修好了", text(row(tab, 0), R.id.fragment_find_content));
+        waitFor(() -> tab.getAdapter().getItemCount() == 3);
+        assertEquals("周末去看了一场话剧", text(row(tab, 0), R.id.fragment_find_content));
         row(tab, 0).findViewById(R.id.fragment_find_follow).performClick();
         waitFor(() -> backend.store.first("attentions", f -> f.get("userId").getAsInt() == 1 && f.get("attentionUserId").getAsInt() == 2) != null);
     }

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Function;
 
@@ -153,7 +154,7 @@ final class PersonalRoutes {
         // a user's posts, newest first, as rows for a viewer who follows nobody
         b.route("/api/article/getByUserArticle", r -> {
             List<JsonObject> posts = s.where("articles", a -> is(a, "userId", r.getInt("userId", -1)));
-            posts.sort(Store.byInt("id").reversed());
+            posts.sort(Comparator.comparingLong((JsonObject a) -> a.get("createDate").getAsLong()).reversed());
             JsonArray out = new JsonArray();
             for (JsonElement a : Store.page(posts, r.getInt("page", 1), FindRoutes.PAGE_SIZE)) {
                 out.add(FindRoutes.row(s, a.getAsJsonObject(), 0));
