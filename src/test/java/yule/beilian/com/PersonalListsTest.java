@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
@@ -29,6 +30,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import yule.beilian.com.application.ProjectApplication;
+import yule.beilian.com.ui.activity.CommonShareCommentActivity;
 import yule.beilian.com.ui.activity.LoginActivity;
 import yule.beilian.com.ui.activity.PersonalBaiKeActivity;
 import yule.beilian.com.ui.activity.PersonalCollectActivity;
@@ -74,6 +76,10 @@ public class PersonalListsTest extends ScreenTestBase {
         Intent review = waitForStart(a);
         assertEquals(1, review.getIntExtra("type", 0));
         assertEquals(1, review.getIntExtra("id", 0));
+        CommonShareCommentActivity screen = launch(CommonShareCommentActivity.class, review);
+        ((EditText) screen.findViewById(R.id.comm_share_comment)).setText("教室很干净");
+        assertEquals("评价成功，请到我的详情查看", toastAfter(screen.findViewById(R.id.submit)));
+        assertTrue(backend.store.byId("shareOrders", 1).get("commented").getAsBoolean());
     }
 
     @Test
