@@ -153,7 +153,7 @@ final class FindRoutes {
     }
 
     /** A post as the app reads it, with the flags for the asking user. */
-    private static JsonObject row(Store s, JsonObject a, int me) {
+    static JsonObject row(Store s, JsonObject a, int me) {
         int id = a.get("id").getAsInt();
         int author = a.get("userId").getAsInt();
         JsonObject user = s.byId("users", author);
