@@ -80,6 +80,7 @@ public class Backend {
         ShareRoutes.register(this);
         MessageRoutes.register(this);
         ShareHubRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Starts a fresh server with the seeded store; port 0 picks a free port. */

@@ -49,6 +49,7 @@ public class HomeCountryTwoAdapter extends RecyclerView.Adapter<HomeCountryTwoVi
     public void onBindViewHolder(HomeCountryTwoViewHolder holder, int position) {
         switch (currentHomeType) {
             case Country:
+                holder.mFragmentHomeOne.setVisibility(View.VISIBLE);
                 if (position == 0) {
                     holder.mFragmentHomeOne.setImageResource(R.mipmap.fragment_home_item_two_icon);
                 } else if (position == 1) {
