@@ -103,6 +103,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     //数据缓存
     private ACache mCache;
     private int i = 0;
+    //最新消息的滚动计数
+    private int j = 0;
 
     //置顶消息跳转到 H5页面所需要的id值
     private int topH5Id = 0;
@@ -301,6 +303,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 Gson gsonTop = new Gson();
                 HomeTopBean homeTopBean = gsonTop.fromJson(data, HomeTopBean.class);
                 mHomeTopBeanList = homeTopBean.getMessage();
+                if (mHomeTopBeanList == null || mHomeTopBeanList.isEmpty()) {
+                    return;
+                }
 
                 // The handler ignores the message content and reads the field i directly. This
                 // send only starts the rotation loop.
@@ -316,9 +321,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 Gson gsonTop = new Gson();
                 HomeNewBean homeNewBean = gsonTop.fromJson(data, HomeNewBean.class);
                 mHomeNewBeanList = homeNewBean.getMessage();
+                if (mHomeNewBeanList == null || mHomeNewBeanList.isEmpty()) {
+                    return;
+                }
 
                 Message msg = mHandler1.obtainMessage(1);
-                msg.what = i;
+                msg.what = j;
                 mHandler1.sendMessage(msg);
 
             }
@@ -503,8 +511,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
 
-            // The modulo wraps the shared counter into the list. For example, with 3 items and i =
-            // 5, index 2 is shown.
+            // The modulo wraps the counter into the list. For example, with 3 items and i = 5, index
+            // 2 is shown.
             int index = i % mHomeTopBeanList.size();
 
             mFragmentHomeTopText.setText(mHomeTopBeanList.get(index).getTitle());
@@ -513,9 +521,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // item's detail page.
             topH5Id = mHomeTopBeanList.get(index).getId();
 
-            // Both handlers advance this same field. When both loops are running, each one sees i
-            // grow by about two per cycle, so each list steps by the combined count rather than by
-            // one.
+            // Only this loop advances i (the news loop has its own counter j), so each tick shows the
+            // next item.
             i++;
             //延时发送下一条消息，继续滚动
             android.os.Message msgg = mHandler.obtainMessage(1);
@@ -530,19 +537,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // 处理接收的消息
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            // This loop mirrors the top-message loop, using the newest-message list and the same
-            // shared counter i.
-            int index = i % mHomeNewBeanList.size();
+            // This loop mirrors the top-message loop, using the newest-message list and its own
+            // counter j.
+            int index = j % mHomeNewBeanList.size();
             mFragmentHomeInfoText.setText(mHomeNewBeanList.get(index).getTitle());
 
             // The id stored here is the one the info text click opens, so it always matches the
             // title on screen.
             newH5Id = mHomeNewBeanList.get(index).getId();
 
-            i++;
+            j++;
             //延时发送下一条消息，继续滚动
             android.os.Message msgg = mHandler1.obtainMessage(1);
-            msgg.what = i;
+            msgg.what = j;
             // This reschedules itself on mHandler1, independently of mHandler. The two loops never
             // stop each other.
             mHandler1.sendMessageDelayed(msgg, 2400);
