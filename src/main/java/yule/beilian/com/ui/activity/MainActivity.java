@@ -16,6 +16,7 @@ import java.util.List;
 import butterknife.ButterKnife;
 import yule.beilian.com.R;
 import yule.beilian.com.interfaces.PopMenuItemListener;
+import yule.beilian.com.ui.fragment.HomeFragment;
 import yule.beilian.com.ui.fragment.FindFragment;
 import yule.beilian.com.ui.fragment.MessageFragment;
 import yule.beilian.com.ui.fragment.NoticeFragment;
@@ -40,6 +41,7 @@ public class MainActivity extends AppCompatActivity implements PopMenuItemListen
         ViewPager viewPager = (ViewPager) findViewById(R.id.activity_main_viewPager);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.activity_main_tabs);
         viewPager.setOffscreenPageLimit(4);
+        addTab("首页", new HomeFragment());
         addTab("资讯", new NoticeFragment());
         addTab("发现", new FindFragment());
         addTab("消息", new MessageFragment());
