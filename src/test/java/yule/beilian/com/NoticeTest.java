@@ -41,7 +41,7 @@ public class NoticeTest extends ScreenTestBase {
     /** Opens the Notice tab in MainActivity, taps one of its three tabs and returns that tab's page. */
     private Fragment openTab(int tab) {
         main = launch(MainActivity.class, null);
-        Fragment notice = main.getSupportFragmentManager().getFragments().get(0);
+        Fragment notice = main.getSupportFragmentManager().getFragments().get(1);
         assertTrue(notice instanceof NoticeFragment);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) notice.getView().findViewById(R.id.fragment_notice_tabStrip)).getChildAt(0);
         assertEquals(3, tabs.getChildCount());

@@ -83,6 +83,7 @@ public class Backend {
         MessageRoutes.register(this);
         ShareHubRoutes.register(this);
         PersonalTabRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Starts a fresh server with the seeded store; port 0 picks a free port. */
