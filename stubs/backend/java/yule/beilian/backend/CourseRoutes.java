@@ -2,6 +2,8 @@
 // videos, watching users, comments, like and collect).
 package yule.beilian.backend;
 
+import static yule.beilian.backend.Store.is;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -144,10 +146,6 @@ final class CourseRoutes {
             course.addProperty(count, course.get(count).getAsInt() + 1);
             return Backend.ok(operate == 1 ? "点赞成功" : "收藏成功");
         });
-    }
-
-    private static boolean is(JsonObject record, String field, int value) {
-        return record.has(field) && record.get(field).getAsInt() == value;
     }
 
     private static boolean done(Store s, int userId, int courseId, int operate) {

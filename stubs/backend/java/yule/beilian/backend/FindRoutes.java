@@ -26,7 +26,7 @@ final class FindRoutes {
         // 关注: posts by the authors the user follows, the newest first
         b.route("/api/article/showFollowArticleList", r -> {
             int me = r.getInt("userId", 0);
-            return list(s, r, s.where("articles", a -> follows(s, me, a.get("userId").getAsInt())), "createDate");
+            return list(s, r, s.where("articles", a -> VShowRoutes.followed(s, me, a.get("userId").getAsInt())), "createDate");
         });
         b.route("/api/article/showArticleById", r -> {
             JsonObject article = s.byId("articles", r.getInt("articleId", 0));
@@ -168,7 +168,7 @@ final class FindRoutes {
             row.add(key, a.get(key));
         }
         row.addProperty("cmmtCount", s.where("articleComments", c -> c.get("articleId").getAsInt() == id).size());
-        row.addProperty("followFlag", me == author || follows(s, me, author) ? 1 : 0);
+        row.addProperty("followFlag", me == author || VShowRoutes.followed(s, me, author) ? 1 : 0);
         row.addProperty("thumbsFlag", praised(s, me, id) ? 1 : 0);
         return row;
     }
@@ -178,11 +178,6 @@ final class FindRoutes {
                 .thenComparingInt(a -> a.get("id").getAsInt()).reversed();
     }
 
-    /** Follows are the kind "attentions" that /api/bblvideo/addattention adds to. */
-    private static boolean follows(Store s, int userId, int target) {
-        return s.first("attentions", f -> f.get("userId").getAsInt() == userId
-                && f.get("attentionUserId").getAsInt() == target) != null;
-    }
 
     private static boolean praised(Store s, int userId, int articleId) {
         return s.first("articlePraises", p -> p.get("userId").getAsInt() == userId

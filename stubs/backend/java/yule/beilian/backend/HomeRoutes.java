@@ -33,8 +33,7 @@ final class HomeRoutes {
                 row.addProperty("userid", id(u));
                 row.add("nickname", u.get("nickname"));
                 row.add("avatar", u.get("avatar"));
-                row.addProperty("isAttention", s.first("attentions", a -> a.get("userId").getAsInt() == userId
-                        && a.get("attentionUserId").getAsInt() == id(u)) == null ? 0 : 1);
+                row.addProperty("isAttention", VShowRoutes.followed(s, userId, id(u)) ? 1 : 0);
                 out.add(row);
             }
             return Backend.ok(out);

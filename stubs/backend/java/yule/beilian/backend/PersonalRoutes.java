@@ -3,6 +3,8 @@
 // recommendations, a user's posts, the version check).
 package yule.beilian.backend;
 
+import static yule.beilian.backend.Store.is;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -167,10 +169,6 @@ final class PersonalRoutes {
             versions.sort(Store.byInt("versionCode").reversed());
             return versions.isEmpty() ? Backend.none("暂无版本") : Backend.ok(versions.get(0));
         });
-    }
-
-    static boolean is(JsonObject record, String field, int value) {
-        return record.has(field) && record.get(field).getAsInt() == value;
     }
 
     private static List<JsonObject> flowers(Store s, int userId, int entryId) {

@@ -73,6 +73,11 @@ public class Store {
         return out;
     }
 
+    /** Whether the record's int field holds the value. */
+    public static boolean is(JsonObject record, String field, int value) {
+        return record.has(field) && record.get(field).getAsInt() == value;
+    }
+
     public static Comparator<JsonObject> byInt(String field) {
         return Comparator.comparingInt(r -> r.has(field) ? r.get(field).getAsInt() : 0);
     }

@@ -170,7 +170,7 @@ final class VShowRoutes {
         return Backend.ok("操作成功");
     }
 
-    private static boolean followed(Store s, int userId, int target) {
+    static boolean followed(Store s, int userId, int target) {
         return s.first("attentions", a -> a.get("userId").getAsInt() == userId && a.get("attentionUserId").getAsInt() == target) != null;
     }
 
