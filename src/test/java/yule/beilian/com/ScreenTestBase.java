@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +31,16 @@ public abstract class ScreenTestBase {
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
     }
 
+    /**
+     * Takes every window of the test off the screen first: an answer or image that comes late then
+     * lays out no view while the next test is being set up.
+     */
     @After
     public void stopBackend() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
         ProjectApplication.getInstance().getRequestQueue().stop();
         backend.stop();
     }
