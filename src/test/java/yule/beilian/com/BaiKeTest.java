@@ -1,17 +1,21 @@
 package yule.beilian.com;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -63,7 +68,11 @@ public class BaiKeTest extends ScreenTestBase {
         ArrayList<String> paths = new ArrayList<>();
         for (String name : names) {
             File photo = new File(a.getExternalFilesDir(null), name);
-            Files.write(photo.toPath(), name.getBytes("UTF-8"));
+            Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xff000000 | name.hashCode());
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             paths.add(photo.getPath());
         }
         Bundle picked = new Bundle();
@@ -129,6 +138,10 @@ public class BaiKeTest extends ScreenTestBase {
         pick(editor, R.id.baike_creat_picture_into, 9, "a.png", "b.png");
         waitUploaded(editor, "headPath", 1);
         waitUploaded(editor, "picsPath", 2);
+        RecyclerView gallery = editor.findViewById(R.id.baike_creat_picture_recycler);
+        waitFor(() -> ((ImageView) editor.findViewById(R.id.baike_creat_headPic)).getDrawable() instanceof GlideDrawable
+                && ((ImageView) row(gallery, 0).findViewById(R.id.fiv)).getDrawable() != null
+                && ((ImageView) row(gallery, 1).findViewById(R.id.fiv)).getDrawable() != null);
         assertEquals("百科创建成功，请到我的列表查看", submit(editor));
 
         JsonObject entry = backend.store.byId("encyclopedias", 4);
@@ -173,7 +186,7 @@ public class BaiKeTest extends ScreenTestBase {
 
         String pictures = backend.store.byId("encyclopedias", 4).get("mirrorPicture").getAsString();
         try (InputStream in = new URL(pictures).openStream()) {
-            assertEquals("b.png", new String(in.readAllBytes(), "UTF-8"));
+            assertArrayEquals(Files.readAllBytes(new File(editor.getExternalFilesDir(null), "b.png").toPath()), in.readAllBytes());
         }
         assertTrue(backend.store.byId("encyclopedias", 4).get("avatar").getAsString().isEmpty());
     }

@@ -151,6 +151,8 @@ public class VShowTest extends ScreenTestBase {
     public void sendingGiftsSpendsCoinsAndShowsTheGift() {
         VShowPlayVideoActivity a = open(1, 2);
         GridView grid = giftGrid(a);
+        // the gift dialog spans the screen, so its four columns can be read
+        assertEquals(a.getResources().getDisplayMetrics().widthPixels, grid.getRootView().getWidth());
         ShadowToast.reset();
         pick(grid, 9);
         waitFor(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));

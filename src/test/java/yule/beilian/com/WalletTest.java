@@ -1,6 +1,7 @@
 package yule.beilian.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,9 +110,11 @@ public class WalletTest extends ScreenTestBase {
 
     @Test
     public void buyingCoinsUnpaidChangesNothing() {
-        buyCoins(0);
+        BuyCoinActivity buy = buyCoins(0);
         assertEquals("支付失败", toast());
         assertEquals(120, user().get("coin").getAsInt());
+        // the dialog is nearly as wide as the screen, so each package's coins and price stand on one line
+        assertTrue(buy.getWindow().getDecorView().getWidth() > 0.9 * buy.getResources().getDisplayMetrics().widthPixels);
     }
 
     @Test

@@ -75,6 +75,13 @@ public class FragmentGiftDialog extends DialogFragment {
         return view;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // 铺满屏宽，四列礼物的图、名字和价格才看得清
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     private void giveGift(final AllGiftBean.MessageBean gift) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(ProjectApplication.userId));
