@@ -64,6 +64,7 @@ public class HomeRankTest extends ScreenTestBase {
         follow.performClick();
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(follows(2, 5));
+        assertEquals("1", PersonalTest.fans(5));
         assertEquals(R.mipmap.activity_v_show_add_follow_success_icon, icon(follow));
     }
 

@@ -68,6 +68,14 @@ public class PersonalTest extends ScreenTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** 粉丝 on the profile page of peopleId. */
+    static String fans(long peopleId) {
+        PersonalPeopleShowActivity a = open(PersonalPeopleShowActivity.class, 1, "peopleId", peopleId);
+        TextView fans = a.findViewById(R.id.activity_personal_fans_num);
+        waitFor(() -> fans.length() > 0);
+        return fans.getText().toString();
+    }
+
     @Test
     public void profileShowsItsFourTabsAndFollowsFromAPost() {
         PersonalPeopleShowActivity a = open(PersonalPeopleShowActivity.class, 1, "peopleId", 2L);
@@ -117,6 +125,7 @@ public class PersonalTest extends ScreenTestBase {
         assertEquals("取消关注成功", toastAfter(cancel.findViewById(R.id.personal_attention_item_cancel)));
         assertEquals(1, rows.getAdapter().getItemCount());
         assertNull(backend.store.first("attentions", f -> f.get("userId").getAsInt() == 2 && f.get("attentionUserId").getAsInt() == 1));
+        assertEquals("1", fans(1));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import yule.beilian.com.ui.activity.ShareCommonItemDetailsActivity;
 import yule.beilian.com.ui.activity.ShareCommonRankActivity;
@@ -42,9 +43,20 @@ public class ShareRankTest extends ShareTestBase {
             assertEquals(n2 + ";" + n3 + ";" + n1 + ";" + n4 + ";", list(grid, grid.getAdapter()));
         }
         if (screen.findViewById(R.id.activity_share_room_near_linear).getVisibility() == View.VISIBLE) {
+            // every range is measured from the phone: n2 is 1 km away, n3 3.5 km, n1 4.5 km, n4 in Shanghai
+            pick(screen.findViewById(R.id.activity_share_room_near_linear), 0);
+            assertEquals(n2 + ";", list(grid, grid.getAdapter()));
             pick(screen.findViewById(R.id.activity_share_room_near_linear), 1);
             assertEquals("3-5km", text(screen, R.id.activity_share_room_near_text));
             assertEquals(n3 + ";" + n1 + ";", list(grid, grid.getAdapter()));
+            ShadowToast.reset();
+            pick(screen.findViewById(R.id.activity_share_room_near_linear), 3);
+            if (type.equals("共享师资")) {
+                // teachers are not kept to the city
+                assertEquals(n4 + ";", list(grid, grid.getAdapter()));
+            } else {
+                assertEquals("暂无更多" + type.substring(2), toast());
+            }
         }
         return screen;
     }

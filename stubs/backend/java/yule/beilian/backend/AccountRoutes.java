@@ -14,7 +14,7 @@ final class AccountRoutes {
             JsonObject user = b.store.first("users", u -> !u.get("phone").getAsString().isEmpty()
                     && u.get("phone").getAsString().equals(r.get("phone"))
                     && u.get("pwd").getAsString().equals(r.get("pwd")));
-            return user == null ? Backend.none("手机号或者密码错误") : answer(user);
+            return user == null ? Backend.none("手机号或者密码错误") : answer(b.store, user);
         });
         b.route("/api/user/account/register", r -> {
             String phone = r.get("phone");
@@ -31,7 +31,7 @@ final class AccountRoutes {
         b.route("/api/account/openconnect/getAccountInfo", r -> {
             JsonObject user = b.store.first("users", u -> u.has("openid") && u.get("openid").getAsString().equals(r.get("openid"))
                     && u.get("opentype").getAsString().equals(r.get("opentype")));
-            return user == null ? Backend.none("未绑定账号") : answer(user);
+            return user == null ? Backend.none("未绑定账号") : answer(b.store, user);
         });
         b.route("/api/account/openconnect/regByOpenconnect", r -> {
             if (r.get("openid") == null || r.get("openid").isEmpty()) {
@@ -42,7 +42,7 @@ final class AccountRoutes {
             user.addProperty("openid", r.get("openid"));
             user.addProperty("opentype", r.get("opentype"));
             user.addProperty("gender", memo.get("gender").getAsString());
-            return answer(user);
+            return answer(b.store, user);
         });
     }
 
@@ -54,7 +54,6 @@ final class AccountRoutes {
         user.addProperty("avatar", avatar);
         user.addProperty("signature", "");
         user.addProperty("coin", 0);
-        user.addProperty("followcount", 0);
         user.addProperty("isTodyCheckin", 0);
         user.addProperty("score", 0);
         b.store.insert("users", user);
@@ -62,7 +61,10 @@ final class AccountRoutes {
         return user;
     }
 
-    private static JsonObject answer(JsonObject user) {
-        return Backend.ok(user.deepCopy());
+    /** The account, with its fans counted from the follows. */
+    private static JsonObject answer(Store s, JsonObject user) {
+        JsonObject account = user.deepCopy();
+        account.addProperty("followcount", VShowRoutes.fans(s, user.get("id").getAsInt()));
+        return Backend.ok(account);
     }
 }

@@ -25,8 +25,7 @@ final class HomeRoutes {
         b.route("/api/home/rank/listtwo", r -> {
             int userId = r.getInt("userId", 0);
             List<JsonObject> users = s.where("users", u -> true);
-            users.sort(Comparator.comparingInt((JsonObject u) -> -s.where("attentions",
-                    a -> a.get("attentionUserId").getAsInt() == id(u)).size()).thenComparingInt(HomeRoutes::id));
+            users.sort(Comparator.comparingInt((JsonObject u) -> -VShowRoutes.fans(s, id(u))).thenComparingInt(HomeRoutes::id));
             JsonArray out = new JsonArray();
             for (JsonObject u : users) {
                 JsonObject row = new JsonObject();

@@ -174,4 +174,9 @@ final class VShowRoutes {
         return s.first("attentions", a -> a.get("userId").getAsInt() == userId && a.get("attentionUserId").getAsInt() == target) != null;
     }
 
+    /** The user's fans: the follows of that user that the store holds. */
+    static int fans(Store s, int userId) {
+        return s.where("attentions", a -> a.get("attentionUserId").getAsInt() == userId).size();
+    }
+
 }

@@ -21,7 +21,7 @@ final class WalletRoutes {
             }
             JsonObject account = user.deepCopy();
             account.remove("pwd");
-            for (String key : new String[]{"coin", "cash", "isvip", "grade", "sar", "popularity", "articleCount", "followcount", "isTodyCheckin"}) {
+            for (String key : new String[]{"coin", "cash", "isvip", "grade", "sar", "popularity", "articleCount", "isTodyCheckin"}) {
                 account.addProperty(key, number(user, key));
             }
             if (user.has("checkinDay")) {
@@ -31,6 +31,7 @@ final class WalletRoutes {
             message.add("ucAccount", account);
             int id = user.get("id").getAsInt();
             account.addProperty("articleCount", mine(s, "articles", "userId", id).size());
+            account.addProperty("followcount", VShowRoutes.fans(s, id));
             message.add("myEncyclopediaList", mine(s, "encyclopedias", "creationId", id));
             // the courses the user watched and the notices the user applied to
             JsonArray views = new JsonArray();

@@ -1401,16 +1401,16 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 text.setTextColor(getResources().getColor(R.color.bottom_title_select));
                                 switch (type1){
                                     case Student:
-                                        initDistanceData(One,type1,39.78,116.37,city);
+                                        initDistanceData(One,type1,longitude,latitude,city);
                                         break;
                                     case Room:
-                                        initDistanceData(One,type1,39.78,116.37,"北京");
+                                        initDistanceData(One,type1,longitude,latitude,city);
                                         break;
                                     case Teacher:
-                                        initDistanceData(One,type1,39.78,116.37,city);
+                                        initDistanceData(One,type1,longitude,latitude,city);
                                         break;
                                     case Studio:
-                                        initDistanceData(One,type1,39.78,116.37,"北京");
+                                        initDistanceData(One,type1,longitude,latitude,city);
                                         break;
                                 }
                                 break;
@@ -1433,16 +1433,16 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 text.setTextColor(getResources().getColor(R.color.bottom_title_select));
                                 switch (type1){
                                     case Student:
-                                        initDistanceData(Four,type1,39.78,116.37,city);
+                                        initDistanceData(Four,type1,longitude,latitude,city);
                                         break;
                                     case Room:
-                                        initDistanceData(Four,type1,39.78,116.37,"北京");
+                                        initDistanceData(Four,type1,longitude,latitude,city);
                                         break;
                                     case Teacher:
-                                        initDistanceData(Four,type1,39.78,116.37,city);
+                                        initDistanceData(Four,type1,longitude,latitude,city);
                                         break;
                                     case Studio:
-                                        initDistanceData(Four,type1,39.78,116.37,"北京");
+                                        initDistanceData(Four,type1,longitude,latitude,city);
                                         break;
                                 }
                                 break;
