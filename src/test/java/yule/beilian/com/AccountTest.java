@@ -56,6 +56,14 @@ public class AccountTest extends ScreenTestBase {
     }
 
     @Test
+    public void thePasswordTravelsOnlyOverTls() {
+        System.setProperty("http.proxyPort", "1");
+        LoginActivity login = login("13800000001", "123456");
+        assertEquals(MainActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+        assertEquals(1, ProjectApplication.userId);
+    }
+
+    @Test
     public void registeringATakenPhoneIsRefused() {
         RegisterActivity register = launch(RegisterActivity.class, null);
         ((EditText) register.findViewById(R.id.activity_register_phone)).setText("13800000001");

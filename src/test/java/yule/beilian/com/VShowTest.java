@@ -15,8 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import yule.beilian.com.application.ProjectApplication;
@@ -102,6 +104,17 @@ public class VShowTest extends ScreenTestBase {
         assertEquals(View.GONE, bar.getVisibility());
         a.findViewById(R.id.send_edit).performClick();
         assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonIsAnErrorAndKeepsTheComment() {
+        backend.route("/api/bblvideo/cmmt/add", r -> new JsonPrimitive("<html>服务器错误</html>"));
+        VShowPlayVideoActivity a = open(1, 2);
+        EditText edit = a.findViewById(R.id.common_bottom_send_message_edit);
+        edit.setText("好看");
+        a.findViewById(R.id.common_bottom_message_send_send_img).performClick();
+        waitFor(() -> ShadowLog.getLogsForTag("VShowPlayVideoActivity").stream().anyMatch(l -> l.msg.equals("发布播播乐评论异常")));
+        assertEquals("好看", edit.getText().toString());
     }
 
     @Test

@@ -1,7 +1,9 @@
 // The backend replacement: a small HTTP server that stands in for the app's backend hosts
 // (show.backend.example, app.backend.example, uploader.media.example). The app reaches it through
 // the JVM's http.proxyHost/http.proxyPort, so the server sees absolute request URIs and routes by
-// path. Its store is in memory, seeded from backend-data.json; each area registers its paths.
+// path. https requests (https.proxyHost/https.proxyPort) come through a CONNECT tunnel to its TLS
+// side, which shows backend-tls.p12's certificate for show.backend.example (the tests and the start
+// trust it). Its store is in memory, seeded from backend-data.json; each area registers its paths.
 package yule.beilian.backend;
 
 import com.google.gson.Gson;
@@ -11,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -19,9 +23,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,6 +38,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class Backend {
 
@@ -58,6 +69,8 @@ public class Backend {
     public static final String MEDIA = "http://show.backend.example/media/";
 
     private final HttpServer server;
+    private final HttpsServer secure;
+    private final ServerSocket tunnel;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Gson gson = new Gson();
@@ -69,6 +82,10 @@ public class Backend {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        secure.createContext("/", this::handle);
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         AccountRoutes.register(this);
         PersonalRoutes.register(this);
         WalletRoutes.register(this);
@@ -90,6 +107,10 @@ public class Backend {
     public static Backend start(int port) throws IOException {
         Backend backend = new Backend(port);
         backend.server.start();
+        backend.secure.start();
+        Thread tunnels = new Thread(backend::acceptTunnels, "backend-tunnels");
+        tunnels.setDaemon(true);
+        tunnels.start();
         return backend;
     }
 
@@ -97,8 +118,68 @@ public class Backend {
         return server.getAddress().getPort();
     }
 
+    /** The port for https.proxyPort. */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         server.stop(0);
+        secure.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static SSLContext tls() throws IOException {
+        char[] password = "backend-tls".toCharArray();
+        try (InputStream in = Backend.class.getResourceAsStream("/backend-tls.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void acceptTunnels() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket app = tunnel.accept();
+                new Thread(() -> relay(app)).start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Reads the app's CONNECT request, answers 200, then passes the bytes both ways to the TLS side. */
+    private void relay(Socket app) {
+        try (Socket tls = new Socket(InetAddress.getLoopbackAddress(), secure.getAddress().getPort()); app) {
+            InputStream in = app.getInputStream();
+            for (int last = 0, c; last != 0x0d0a0d0a && (c = in.read()) >= 0; ) {
+                last = last << 8 | c;
+            }
+            app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread back = new Thread(() -> pipe(tls, app));
+            back.start();
+            pipe(app, tls);
+            back.join();
+        } catch (IOException | InterruptedException ignored) {
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+        }
     }
 
     public void route(String path, Route route) {

@@ -77,8 +77,8 @@ public class FastJsonRequest<T> extends Request<ResponseResult> {
     @Override
     protected Response<ResponseResult> parseNetworkResponse(NetworkResponse response) {
         try {
-            // Decodes the body with the charset named in the response headers. Only an unknown
-            // charset becomes a Volley error.
+            // Decodes the body with the charset named in the response headers. An unknown
+            // charset or a body that is not a JSON object becomes a Volley error.
             String jsonString = new String(
                     response.data,
                     HttpHeaderParser.parseCharset(response.headers));
@@ -88,7 +88,7 @@ public class FastJsonRequest<T> extends Request<ResponseResult> {
                 json = new JSONObject(jsonString);
                 mResponseResult = parseResonse(json);
             } catch (JSONException e) {
-                e.printStackTrace();
+                return Response.error(new ParseError(e));
             }
             return Response.success(mResponseResult, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {

@@ -16,6 +16,8 @@ public class Urls {
 
 	//测试平台
 	private static String BASE1 = "http://show.backend.example";
+	//测试平台(加密传输): 登录、注册、找回密码
+	private static String SECURE_BASE1 = "https://show.backend.example";
 
     static {
         if (isTest) {
@@ -24,18 +26,18 @@ public class Urls {
     }
 
 	//获取第三方用户信息
-	public static final String thirdLoginGetUserInfo = BASE1 + "/api/account/openconnect/getAccountInfo";
+	public static final String thirdLoginGetUserInfo = SECURE_BASE1 + "/api/account/openconnect/getAccountInfo";
 	//绑定第三方用户(注册)
-	public static final String loginThirdTemRegister =  BASE1 + "/api/account/openconnect/regByOpenconnect";
+	public static final String loginThirdTemRegister =  SECURE_BASE1 + "/api/account/openconnect/regByOpenconnect";
 
 	//用户注册
-	public static final String user_register =  BASE1 + "/api/user/account/register";
+	public static final String user_register =  SECURE_BASE1 + "/api/user/account/register";
 	//用户忘记密码
-	public static final String USER_FORGOT_PASSWORD = BASE1 + "/api/user/account/setNewPwd";
+	public static final String USER_FORGOT_PASSWORD = SECURE_BASE1 + "/api/user/account/setNewPwd";
 	//检查更新
 	public static final String checkUpdateApk = BASE + "/api/common/getversiondate";
 	//用户登录
-	public static final String user_login = BASE1 + "/api/user/account/login";
+	public static final String user_login = SECURE_BASE1 + "/api/user/account/login";
 
     //个人详情页-获取个人资料
 	public static final String getPersonalDetails = BASE1 + "/api/user/center/mydatashow?userId=";
