@@ -83,6 +83,19 @@ public class FindPostTest extends FindTestBase {
     }
 
     @Test
+    public void aRecycledCommentRowShowsNoLikesOfTheCommentBefore() {
+        backend.store.byId("articleComments", 5).addProperty("commentLike", 0);
+        View root = find(1).getView();
+        pull(root, true);
+        RecyclerView list = list(details(root, 3));
+        RecyclerView.ViewHolder liked = list.findViewHolderForAdapterPosition(0);
+        View likes = liked.itemView.findViewById(R.id.fragment_find_comment_item_praise_num);
+        assertEquals("3", ((TextView) likes).getText().toString());
+        list.getAdapter().bindViewHolder(liked, 1);
+        assertEquals(View.GONE, likes.getVisibility());
+    }
+
+    @Test
     public void aCommentIsStoredAndShown() {
         FindItemDetailsActivity a = details(find(2).getView(), 0);
         View bar = a.findViewById(R.id.activity_v_show_play_bottom_send_message_relate);

@@ -69,6 +69,26 @@ public class HomeRankTest extends ScreenTestBase {
     }
 
     @Test
+    public void aRecycledRowOfAFollowedUserCanFollowTheNextUser() {
+        for (String name : new String[]{"王小二", "赵小四"}) {
+            JsonObject user = backend.store.byId("users", 2).deepCopy();
+            user.addProperty("nickname", name);
+            JsonObject follow = new JsonObject();
+            follow.addProperty("userId", 2);
+            follow.addProperty("attentionUserId", backend.store.insert("users", user).get("id").getAsInt());
+            backend.store.insert("attentions", follow);
+        }
+        HomeRankListActivity a = open(2);
+        RecyclerView grid = a.findViewById(R.id.activity_home_ranks_recyclerView);
+        RecyclerView.ViewHolder followed = grid.findViewHolderForAdapterPosition(0);
+        assertEquals("赵小四", ((TextView) followed.itemView.findViewById(R.id.activity_home_ranks_common_name)).getText().toString());
+        View follow = followed.itemView.findViewById(R.id.activity_home_ranks_common_follow);
+        assertFalse(follow.isEnabled());
+        grid.getAdapter().bindViewHolder(followed, 1);
+        assertTrue(follow.isEnabled());
+    }
+
+    @Test
     public void followingYourselfIsRefused() {
         HomeRankListActivity a = open(1);
         assertFalse(a.findViewById(R.id.activity_home_ranks_second_follow).isEnabled());

@@ -159,6 +159,20 @@ public class HomeTest extends ScreenTestBase {
     }
 
     @Test
+    public void aRecycledCountryRowShowsTheMedalOfTheTopRows() {
+        backend.store.insert("vshows", backend.store.byId("vshows", 3).deepCopy());
+        open();
+        ranking(CountryRankFragment.class);
+        Fragment country = home.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof CountryRankFragment).findFirst().get();
+        RecyclerView grid = (RecyclerView) country.getView().findViewById(R.id.fragment_home_rank_two_recycler);
+        RecyclerView.ViewHolder third = grid.findViewHolderForAdapterPosition(2);
+        View medal = third.itemView.findViewById(R.id.fragment_home_item_one_img);
+        assertEquals(View.GONE, medal.getVisibility());
+        grid.getAdapter().bindViewHolder(third, 0);
+        assertEquals(View.VISIBLE, medal.getVisibility());
+    }
+
+    @Test
     public void choosingAnotherCityChangesTheCityRanking() {
         View v = open();
         v.findViewById(R.id.text2).performClick();

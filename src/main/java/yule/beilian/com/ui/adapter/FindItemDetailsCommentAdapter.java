@@ -97,6 +97,8 @@ public class FindItemDetailsCommentAdapter extends RecyclerView.Adapter<FindItem
                 // The "" prefix selects the String overload. Passing the int alone would be taken
                 // as a string resource id.
                 holder.mFindCommentItemPraiseNum.setText("" + findItemDetailsCommentBean.getCommentLike());
+            } else {
+                holder.mFindCommentItemPraiseNum.setVisibility(View.GONE);
             }
         }
     }

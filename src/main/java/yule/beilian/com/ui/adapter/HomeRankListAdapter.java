@@ -76,6 +76,7 @@ public class HomeRankListAdapter extends RecyclerView.Adapter<HomeRankListViewHo
             // state.
             if (homeRankBean.getIsAttention() == 0) {
                 holder.mFollow.setImageResource(R.mipmap.activity_v_show_add_follow_icon);
+                holder.mFollow.setEnabled(true);
 
             } else if (homeRankBean.getIsAttention() == 1) {
                 holder.mFollow.setImageResource(R.mipmap.activity_v_show_add_follow_success_icon);

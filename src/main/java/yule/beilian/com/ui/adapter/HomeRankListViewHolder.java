@@ -32,6 +32,7 @@ class HomeRankListViewHolder extends RecyclerView.ViewHolder implements View.OnC
         mNum = (TextView) itemView.findViewById(R.id.activity_home_ranks_common_count);
         mName = (TextView) itemView.findViewById(R.id.activity_home_ranks_common_name);
         mFollow = (ImageView) itemView.findViewById(R.id.activity_home_ranks_common_follow);
+        itemView.setOnClickListener(this);
 
     }
 

@@ -28,6 +28,7 @@ class RecommendAdapterItemViewHolder extends RecyclerView.ViewHolder implements 
         mRecommendPeopleName = (TextView) itemView.findViewById(R.id.recommend_people_name);
         mRecommendPeopleNum = (TextView) itemView.findViewById(R.id.recommend_people_num);
         mRecommendClassName = (TextView) itemView.findViewById(R.id.recommend_class_name);
+        itemView.setOnClickListener(this);
     }
 
     @Override

@@ -31,6 +31,7 @@ class ShareRoomItemDetailsCommentViewHolder extends  RecyclerView.ViewHolder imp
         mName = (TextView) itemView.findViewById(R.id.activity_share_room_comment_item_name);
         mContent = (EmojiconTextView) itemView.findViewById(R.id.activity_share_room_comment_item_content);
         mStarBarView = (StarBarView) itemView.findViewById(R.id.activity_share_room_comment_item_StarBarView);
+        itemView.setOnClickListener(this);
     }
 
     /**
