@@ -1,16 +1,20 @@
 package yule.beilian.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -76,6 +80,25 @@ public class ShareBookingTest extends ShareTestBase {
         assertEquals("总金额:300元", text(screen, R.id.activity_share_room_buy_money_all));
         assertTrue(backend.store.first("shareOrders", o -> o.get("kind").getAsString().equals("TEACHER") && o.get("userId").getAsInt() == 2) != null);
         assertEquals("14:00;", slotsAgain());
+    }
+
+    @Test
+    public void todayIsTheStartUntilAnotherIsPicked() {
+        screen = open(ShareRoomBuyActivity.class, "roomId", 1, "shareType", "shareRoom");
+        AdapterView<?> days = (AdapterView<?>) screen.findViewById(R.id.activity_share_room_buy_time_show);
+        screen.findViewById(R.id.tv_end_time).performClick();
+        waitFor(() -> days.getAdapter() != null);
+        assertEquals(LocalDate.now() + ";", rows(days, R.id.share_room_time_day));
+    }
+
+    @Test
+    public void noFreeTimeClosesTheLoadingDialog() {
+        screen = open(ShareRoomBuyActivity.class, "roomId", 1, "shareType", "shareRoom");
+        NumberPicker year = (NumberPicker) ((ViewGroup) screen.findViewById(R.id.DatePicker)).getChildAt(0);
+        year.setValue(year.getValue() - 1);
+        screen.findViewById(R.id.tv_end_time).performClick();
+        assertEquals("暂无可用时间", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

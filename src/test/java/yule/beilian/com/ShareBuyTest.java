@@ -3,8 +3,18 @@ package yule.beilian.com;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import yule.beilian.com.application.ProjectApplication;
 
 import yule.beilian.com.ui.activity.ShareCommentBuyActivity;
 import yule.beilian.com.ui.activity.ShareCommonItemDetailsActivity;
@@ -22,11 +32,13 @@ public class ShareBuyTest extends ShareTestBase {
         return screen;
     }
 
-    /** Pays through the popup; the payment stand-in answers unpaid. */
-    private static String pay(ShareCommentBuyActivity screen) {
+    /** Pays through the popup with a phone; the payment stand-in answers unpaid. */
+    private static void pay(ShareCommentBuyActivity screen) {
         screen.findViewById(R.id.buy_btn).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bottom_canYu_btn).performClick();
-        return toast();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.bottom_input_phone)).setText("13800000009");
+        popup.findViewById(R.id.bottom_canYu_btn).performClick();
+        waitFor(() -> ShadowToast.showedToast("支付失败"));
     }
 
     @Test
@@ -40,7 +52,7 @@ public class ShareBuyTest extends ShareTestBase {
         screen.findViewById(R.id.add).performClick();
         assertEquals("2", text(screen, R.id.activity_share_studio_buy_num));
         assertEquals("610元", text(screen, R.id.bottom_all_money));
-        assertEquals("支付失败", pay(screen));
+        pay(screen);
     }
 
     @Test
@@ -49,7 +61,7 @@ public class ShareBuyTest extends ShareTestBase {
         assertEquals("100元", text(screen, R.id.price));
         assertEquals("300元", text(screen, R.id.activity_share_buy_mail_price));
         assertEquals("400元", text(screen, R.id.bottom_all_money));
-        assertEquals("支付失败", pay(screen));
+        pay(screen);
     }
 
     @Test
@@ -60,6 +72,31 @@ public class ShareBuyTest extends ShareTestBase {
         assertEquals("400元", text(screen, R.id.activity_share_buy_mail_price));
         screen.findViewById(R.id.add).performClick();
         assertEquals("400元", text(screen, R.id.bottom_all_money));
-        assertEquals("支付失败", pay(screen));
+        screen.findViewById(R.id.notice_name).performClick();
+        assertEquals("150元", text(screen, R.id.bottom_all_money));
+        pay(screen);
+    }
+
+    @Test
+    public void studioOrderIsRecordedAtTheShownTotal() {
+        ProjectApplication.userId = 1;
+        ShareCommentBuyActivity screen = buy("shareStudio", "光影摄影棚");
+        assertEquals("10元", text(screen, R.id.bottom_all_money));
+        pay(screen);
+        waitFor(() -> ShadowToast.showedToast("已完成"));
+        JsonObject order = backend.store.first("shareOrders", o -> o.get("kind").getAsString().equals("STUDIO"));
+        assertEquals(10, order.get("price").getAsInt());
+        assertEquals("13800000009", order.get("telephone").getAsString());
+    }
+
+    @Test
+    public void orderPageWithoutTheServerStaysUp() {
+        AtomicInteger failed = offline();
+        open(ShareCommentBuyActivity.class, "roomId", 1, "shareType", "shareStudio");
+        open(ShareCommentBuyActivity.class, "roomId", 1, "shareType", "shareClothes");
+        ShareCommentBuyActivity artist = open(ShareCommentBuyActivity.class, "roomId", 1, "shareType", "shareArtist");
+        waitFor(() -> failed.get() == 3);
+        artist.findViewById(R.id.move_name).performClick();
+        assertEquals("0元", text(artist, R.id.activity_share_buy_mail_price));
     }
 }

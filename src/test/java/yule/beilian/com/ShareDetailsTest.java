@@ -1,6 +1,7 @@
 package yule.beilian.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,10 @@ import android.widget.GridView;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import yule.beilian.com.ui.activity.H5DetailsActivity;
 import yule.beilian.com.ui.activity.ShareCommonItemDetailsActivity;
@@ -95,6 +100,20 @@ public class ShareDetailsTest extends ShareTestBase {
         assertEquals("QQ;QQ空间;微信;微信朋友圈;", rows(platforms, R.id.name));
         platforms.performItemClick(null, 2, 2);
         assertEquals("WEIXIN 分享成功啦", toast());
+    }
+
+    @Test
+    public void nothingIsSharedWhenTheDetailsFailed() {
+        AtomicInteger failed = offline();
+        List<ShareCommonItemDetailsActivity> screens = new ArrayList<>();
+        for (String kind : new String[]{"shareRoom", "shareTeacher", "shareArtist", "shareStudio", "shareStudent", "shareClothes"}) {
+            screens.add(open(ShareCommonItemDetailsActivity.class, "roomId", 1, "shareType", kind));
+        }
+        waitFor(() -> failed.get() == 9);
+        for (ShareCommonItemDetailsActivity screen : screens) {
+            screen.findViewById(R.id.title_search).performClick();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package yule.beilian.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,12 +12,18 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListAdapter;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import yule.beilian.com.ui.activity.ShareCommonItemDetailsActivity;
 import yule.beilian.com.ui.activity.ShareCommonRankActivity;
+import yule.beilian.com.ui.activity.ShareRoomRankActivity;
 import yule.beilian.com.ui.view.NoScrollGridView;
 
 public class ShareRankTest extends ShareTestBase {
@@ -76,6 +83,25 @@ public class ShareRankTest extends ShareTestBase {
         assertEquals(ShareCommonItemDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(1, details.getIntExtra("roomId", 0));
         assertEquals("shareRoom", details.getStringExtra("shareType"));
+    }
+
+    @Test
+    public void locationUpdatesStopWhenTheScreenCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareCommonRankActivity.class).putExtra("type", "共享教室").putExtra("tab", 0);
+        ActivityController<ShareCommonRankActivity> screen = Robolectric.buildActivity(ShareCommonRankActivity.class, intent).setup();
+        ShadowLocationManager gps = shadowOf((LocationManager) screen.get().getSystemService(Context.LOCATION_SERVICE));
+        assertEquals(1, gps.getLocationUpdateListeners().size());
+        screen.pause().stop().destroy();
+        assertEquals(0, gps.getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void roomRankWithoutTheServerStaysUp() {
+        AtomicInteger failed = offline();
+        ShareRoomRankActivity screen = open(ShareRoomRankActivity.class);
+        waitFor(() -> failed.get() == 2);
+        assertNull(((NoScrollGridView) screen.findViewById(R.id.activity_share_room_GridView)).getAdapter());
     }
 
     @Test

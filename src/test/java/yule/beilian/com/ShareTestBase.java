@@ -15,6 +15,10 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import yule.beilian.com.application.ProjectApplication;
+
 /** Helpers of the share tests: starting screens with extras, reading lists and rows, picking menu items. */
 abstract class ShareTestBase extends ScreenTestBase {
 
@@ -56,6 +60,14 @@ abstract class ShareTestBase extends ScreenTestBase {
         assertNotNull(menu);
         ListView items = (ListView) menu.getContentView();
         items.performItemClick(null, i, i);
+    }
+
+    /** Stops the backend replacement, as with no network; the count returned grows as each request's failure is handled. */
+    AtomicInteger offline() {
+        backend.stop();
+        AtomicInteger failed = new AtomicInteger();
+        ProjectApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> failed.incrementAndGet());
+        return failed;
     }
 
     static String text(Activity screen, int id) {

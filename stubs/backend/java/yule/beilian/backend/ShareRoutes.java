@@ -175,6 +175,25 @@ final class ShareRoutes {
             return Backend.ok("提交订单成功");
         });
 
+        // Ordering from a studio: the order is kept with the price and phone given.
+        b.route("/api/studio/addStudioOrder", r -> {
+            JsonObject studio = b.store.byId(Kind.STUDIO.table, r.getInt("studioId", 0));
+            int userId = r.getInt("userId", 0);
+            if (studio == null || b.store.byId("users", userId) == null) {
+                return Backend.none(studio == null ? "影楼不存在" : "请先登录");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("kind", Kind.STUDIO.name());
+            order.addProperty("type", Kind.STUDIO.orderType);
+            order.add("itemId", studio.get("id"));
+            order.addProperty("userId", userId);
+            order.addProperty("price", r.getInt("price", 0));
+            order.addProperty("telephone", r.get("telephone"));
+            order.addProperty("commented", false);
+            b.store.insert("shareOrders", order);
+            return Backend.ok("提交订单成功");
+        });
+
         // Reviewing an order: one review per order, with text; it joins the item's comments.
         b.route("/api/classroom/addComment", r -> {
             JsonObject order = b.store.byId("shareOrders", r.getInt("orderId", 0));

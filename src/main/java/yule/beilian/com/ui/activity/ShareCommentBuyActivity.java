@@ -165,6 +165,7 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
 
                 mNumTitleName.setText("天数");
                 mNum.setText(money+"");
+                showAllMoney();
             }
         });
     }
@@ -174,6 +175,7 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
         VolleyUtils.getVolleyData(Urls.getShareClothesItemDetails + mId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) return;
                 Gson gson = new Gson();
                 ShareClothesItemContentBean shareClothesItemContentBean = gson.fromJson(data, ShareClothesItemContentBean.class);
                 Glide.with(ShareCommentBuyActivity.this)
@@ -196,6 +198,7 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
         VolleyUtils.getVolleyData(Urls.getShareStudioItemDetails + mId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) return;
                 Gson studioGson = new Gson();
                 ShareStudioItemDetailsBean shareStudioItemDetailsBean = studioGson.fromJson(data, ShareStudioItemDetailsBean.class);
                 String[] pics = shareStudioItemDetailsBean.getMessage().getPic().split(",");
@@ -208,6 +211,7 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
                 mAddressName.setText(shareStudioItemDetailsBean.getMessage().getAddr());
                 mMailPriceFull = shareStudioItemDetailsBean.getMessage().getMailPrice();
                 mMailPrice.setText(mMailPriceFull + "元");
+                showAllMoney();
             }
         });
     }
@@ -248,6 +252,13 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
         shareType = bundle.getString("shareType");
     }
 
+    /** Days times price plus the mail price: shown as the total, and the amount paid. */
+    private void showAllMoney() {
+        AllMoney = money * price + mMailPriceFull;
+        mAllMoney.setText(AllMoney + "元");
+        mBottomAllMoney.setText(AllMoney + "元");
+    }
+
     private void resetColor() {
         mTVName.setBackgroundResource(R.drawable.circle_yellow_line);
         mTVName.setTextColor(getResources().getColor(R.color.hui_text));
@@ -268,6 +279,8 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onClick(View view) {
+        // The work types' prices come with the artist's details.
+        if (view.getParent() == mTypeLinear && shareArtistItemDetailsBean == null) return;
         switch (view.getId()){
             case R.id.title_back:
             finish();
@@ -279,6 +292,7 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
                 mTVName.setText("电视剧");
                 price = shareArtistItemDetailsBean.getMessage().getSellPrice0();
                 mMailPrice.setText(price+"元");
+                showAllMoney();
 
                 break;
             case R.id.yinshi_name:
@@ -288,6 +302,7 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
                 mYingShiName.setText("影视剧");
                 price = shareArtistItemDetailsBean.getMessage().getSellPrice1();
                 mMailPrice.setText(price+"元");
+                showAllMoney();
                 break;
             case R.id.move_name:
                 resetColor();
@@ -296,6 +311,7 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
                 mMoveName.setText("电影");
                 price = shareArtistItemDetailsBean.getMessage().getSellPrice2();
                 mMailPrice.setText(price+"元");
+                showAllMoney();
                 break;
             case R.id.notice_name:
                 resetColor();
@@ -304,6 +320,7 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
                 mNoticeName.setText("广告");
                 price = shareArtistItemDetailsBean.getMessage().getSellPrice3();
                 mMailPrice.setText(price+"元");
+                showAllMoney();
                 break;
             case R.id.jianshao:
                 if (money < 0) {
@@ -336,10 +353,12 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
                 popupWindow.setOutsideTouchable(false);
 
                 popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-                EditText editText= (EditText) inflate.findViewById(R.id.bottom_input_phone);
+                final EditText editText= (EditText) inflate.findViewById(R.id.bottom_input_phone);
                 inflate.findViewById(R.id.bottom_canYu_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                       // The order goes to the studio order path, so only a studio's is recorded.
+                       if ("shareStudio".equals(shareType)) getData(editText.getText().toString());
                        new AliPayThread().start();
                     }
                 });

@@ -205,6 +205,7 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
         VolleyUtils.getVolleyData(Urls.getShareClothesItemDetails + mRoomId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) return;
                 Gson gson = new Gson();
                 shareClothesItemContentBean = gson.fromJson(data, ShareClothesItemContentBean.class);
                 // The field is replaced by the response's list, and each picurl is then appended
@@ -285,6 +286,7 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
         VolleyUtils.getVolleyData(Urls.getShareStudentItemDetails + mRoomId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) return;
                 Gson studentGson = new Gson();
                 //顶部轮播图
                 shareStudentItemBean = studentGson.fromJson(data, ShareStudentItemBean.class);
@@ -359,6 +361,7 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
         VolleyUtils.getVolleyData(Urls.getShareStudioItemDetails + mRoomId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(final String data) {
+                if (data == null) return;
                 Gson studioGson = new Gson();
                 shareStudioItemDetailsBean = studioGson.fromJson(data, ShareStudioItemDetailsBean.class);
                 //名字
@@ -455,6 +458,7 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
         VolleyUtils.getVolleyData(Urls.getShareArtistItemDetails + mRoomId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(final String data) {
+                if (data == null) return;
                 Gson artistGson = new Gson();
                 shareArtistItemDetailsBean = artistGson.fromJson(data, ShareArtistItemDetailsBean.class);
                 //标题
@@ -543,6 +547,7 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
         VolleyUtils.getVolleyData(Urls.getShareTeacherItemDetails + mRoomId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) return;
                 Gson gson = new Gson();
                 shareTeacherItemDetailsBean = gson.fromJson(data, ShareTeacherItemDetailsBean.class);
                 String[] spStr = shareTeacherItemDetailsBean.getMessage().getPic().split(",");
@@ -620,6 +625,7 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
         VolleyUtils.getVolleyData(Urls.getShareRoomItemDetails + mRoomId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) return;
                 Gson gson = new Gson();
                 shareRoomItemDetailsBean = gson.fromJson(data, ShareRoomItemDetailsBean.class);
                 sPhotoListBeanList = shareRoomItemDetailsBean.getMessage().getPhotoList();
@@ -772,12 +778,13 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
                 break;
             // Share opens ShareMenuActivity with a name, the first picture URL, a text and an H5
             // link built from the item's ID. It reads the bean from the current kind's detail
-            // response, and that field stays null until the response arrives.
+            // response, so nothing is shared until that response has arrived.
             case R.id.title_search:
                 //跳转顶部九宫格
                 intent = new Intent(ShareCommonItemDetailsActivity.this, ShareMenuActivity.class);
                 switch (shareType) {
                     case "shareRoom":
+                        if (shareRoomItemDetailsBean == null) return;
                         extras.putString("name", shareRoomItemDetailsBean.getMessage().getClassroom().getName());
                         // split(",")[0] takes the first URL: "a.jpg,b.jpg" gives "a.jpg", and a
                         // string with no comma is passed through whole.
@@ -789,30 +796,35 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
                         extras.putString("targUrl", Urls.ShareClassRoomH5 + shareRoomItemDetailsBean.getMessage().getClassroom().getCompanyId());
                         break;
                     case "shareTeacher":
+                        if (shareTeacherItemDetailsBean == null) return;
                         extras.putString("name", shareTeacherItemDetailsBean.getMessage().getName());
                         extras.putString("imgUrl", shareTeacherItemDetailsBean.getMessage().getPic().split(",")[0]);
                         extras.putString("content", shareTeacherItemDetailsBean.getMessage().getDescription());
                         extras.putString("targUrl", Urls.ShareTeacherH5 + shareTeacherItemDetailsBean.getMessage().getTeacherId());
                         break;
                     case "shareStudio":
+                        if (shareStudioItemDetailsBean == null) return;
                         extras.putString("name", shareStudioItemDetailsBean.getMessage().getName());
                         extras.putString("imgUrl", shareStudioItemDetailsBean.getMessage().getPic().split(",")[0]);
                         extras.putString("content", shareStudioItemDetailsBean.getMessage().getIntroduction());
                         extras.putString("targUrl", Urls.ShareStudioH5 + shareStudioItemDetailsBean.getMessage().getStudioId());
                         break;
                     case "shareArtist":
+                        if (shareArtistItemDetailsBean == null) return;
                         extras.putString("name", shareArtistItemDetailsBean.getMessage().getName());
                         extras.putString("imgUrl", shareArtistItemDetailsBean.getMessage().getPic().split(",")[0]);
                         extras.putString("content", shareArtistItemDetailsBean.getMessage().getIntroduction());
                         extras.putString("targUrl", Urls.ShareArtistH5 + shareArtistItemDetailsBean.getMessage().getArtistId());
                         break;
                     case "shareStudent":
+                        if (shareStudentItemBean == null) return;
                         extras.putString("name", shareStudentItemBean.getMessage().getName());
                         extras.putString("imgUrl", shareStudentItemBean.getMessage().getPic().split(",")[0]);
                         extras.putString("content", shareStudentItemBean.getMessage().getIntroduction());
                         extras.putString("targUrl", Urls.ShareStudentH5 + shareStudentItemBean.getMessage().getCompanyId());
                         break;
                     case "shareClothes":
+                        if (shareClothesItemContentBean == null) return;
                         extras.putString("name", shareClothesItemContentBean.getMessage().getSharGarment().getName());
                         extras.putString("imgUrl", shareClothesItemContentBean.getMessage().getSharGarment().getPicUrl().split(",")[0]);
                         extras.putString("content", shareClothesItemContentBean.getMessage().getSharGarment().getSynopsis());

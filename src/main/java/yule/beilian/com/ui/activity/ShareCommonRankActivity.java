@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -115,6 +116,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
     double latitude;
     double longitude;
     private Location location=null;
+    private LocationListener mLocationListener;
     private ProgressDialog mDialog;
     private final int StudentCountry=0;
     private final int StudentLocation=1;
@@ -152,6 +154,15 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
         // them on.
         initView();
         initEvent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the GPS updates that initGPSLocation asked for.
+        if (mLocationListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
+        }
     }
 
     private void initEvent() {
@@ -526,15 +537,15 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
         String serviceName = Context.LOCATION_SERVICE;
         LocationManager locationManager = (LocationManager) getSystemService(serviceName);
 
-        // Either location permission is enough to try the GPS provider. Without both, nothing is
-        // requested and latitude/longitude stay 0.0.
+        // The GPS provider needs fine location; from Android 12 on, coarse is enough too (the fix
+        // then comes coarsened). Otherwise nothing is requested and latitude/longitude stay 0.0.
         if(ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED||
-                ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)==PackageManager.PERMISSION_GRANTED){
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)==PackageManager.PERMISSION_GRANTED){
             //通过GPS获取最后一次地理位置
             location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             updateToNewLocation(location);
             //设置监听，当位置发生变化时更新位置信息
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10, new LocationListener() {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10, mLocationListener = new LocationListener() {
                 @Override
                 public void onStatusChanged(String provider, int status, Bundle extras) {
 

@@ -91,10 +91,11 @@ public class ShareRoomBuyActivity extends AppCompatActivity implements View.OnCl
         tv_start_time.setOnClickListener(this);
         tv_end_time.setOnClickListener(this);
         mBuyBtn.setOnClickListener(this);
-        // This local shadows the field of the same name, so only the label shows today's date; the
-        // formatData and startTime fields stay unset until the start view is tapped.
-        String formatData1 = TimeUtils.formatData(TimeUtils.getCurTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
-        tv_start_time.setText(formatData1);
+        // Today is the start, shown and sent, until another start date is tapped.
+        String today = TimeUtils.formatData(TimeUtils.getCurTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+        tv_start_time.setText(today);
+        formatData = TimeUtils.formatData(today, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
+        startTime = TimeUtils.stringToLong(formatData, "yyyy-MM-dd HH:mm:ss");
     }
 
     /**
@@ -169,7 +170,7 @@ public class ShareRoomBuyActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Room flow: sends the start and end as long timestamps in the query string, with mRoomId as
-     * the classroom id. The progress dialog is dismissed only when result is 0.
+     * the classroom id. The progress dialog is dismissed as soon as the answer or the failure arrives.
      */
     private void getData() {
         mDialog = new ProgressDialog(this);
@@ -181,12 +182,12 @@ public class ShareRoomBuyActivity extends AppCompatActivity implements View.OnCl
         VolleyUtils.getVolleyData(Urls.getShareRoomUse + "?startTime=" + startTime + "&endTime=" + endTime + "&classroomId=" + mRoomId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String string) {
+                mDialog.dismiss();
                 if (string != null) {
                     try {
                         org.json.JSONObject jsonObject = new org.json.JSONObject(string);
                         int result = jsonObject.getInt("result");
                         if (result == 0) {
-                            mDialog.dismiss();
                             org.json.JSONObject jsonObject1 = jsonObject.optJSONObject("message");
                             // Each key of "message" becomes one day label. getTimeShow later looks
                             // up the slot array by timeList.get(position), so the labels must stay
@@ -310,8 +311,7 @@ public class ShareRoomBuyActivity extends AppCompatActivity implements View.OnCl
                 formatData = TimeUtils.formatData(getData, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
                 startTime = TimeUtils.stringToLong(formatData, "yyyy-MM-dd HH:mm:ss");//时间戳
                 break;
-            // Tap the start date before the end date. Otherwise the request carries the unset
-            // start: 0 for the room query, null for the teacher map.
+            // Without a tap on the start date, the request starts today.
             case R.id.tv_end_time:
 
                 tv_end_time.setText(mDatePicker.getYear() + "-" + mDatePicker.getMonth() + "-" + mDatePicker.getDay());

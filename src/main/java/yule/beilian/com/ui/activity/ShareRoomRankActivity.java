@@ -93,6 +93,7 @@ public class ShareRoomRankActivity extends AppCompatActivity implements View.OnC
         VolleyUtils.getVolleyData(Urls.getShareRoomBanner, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) return;
                 Gson gson = new Gson();
                 ShareRoomBannerBean shareRoomBean = gson.fromJson(data, ShareRoomBannerBean.class);
                 messageBeanList = shareRoomBean.getMessage();
@@ -161,7 +162,7 @@ public class ShareRoomRankActivity extends AppCompatActivity implements View.OnC
         VolleyUtils.getVolleyData(Urls.getShareRoomSort + index, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
-
+                if (data == null) return;
                 Gson countryGson = new Gson();
                 ShareRoomContentBean shareRoomCountryBean = countryGson.fromJson(data, ShareRoomContentBean.class);
                 mShareRoomCountryBeanList = shareRoomCountryBean.getMessage();
