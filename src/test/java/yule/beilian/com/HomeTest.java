@@ -178,4 +178,29 @@ public class HomeTest extends ScreenTestBase {
         assertEquals("北京", text(v, R.id.title_location_name));
         assertEquals("北京榜", text(v, R.id.text2));
     }
+
+    @Test
+    public void leavingBeforeTheRankingsArriveStopsTheLines() {
+        View v = open();
+        answered(() -> {
+            v.findViewById(R.id.text3).performClick();
+            v.findViewById(R.id.text4).performClick();
+            home.getChildFragmentManager().executePendingTransactions();
+            controller.pause().stop().destroy();
+        }, Urls.getPopularityRank, Urls.getGroupRank);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
+        assertEquals("明星榜每周一更新", text(v, R.id.fragment_home_top_text));
+        assertEquals("新人主播扶持计划", text(v, R.id.fragment_home_info_text));
+    }
+
+    @Test
+    public void emptyTopAndNewsListsLeaveTheLinesEmpty() {
+        for (String kind : new String[]{"homeNotices", "shareNews"}) {
+            backend.store.all(kind).forEach(n -> n.getAsJsonObject().addProperty("recommend", 0));
+        }
+        answered(() -> controller = Robolectric.buildActivity(MainActivity.class).setup(), Urls.getHomeTop, Urls.getHomeNew);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
+        View v = controller.get().getWindow().getDecorView();
+        assertEquals("", text(v, R.id.fragment_home_top_text) + text(v, R.id.fragment_home_info_text));
+    }
 }

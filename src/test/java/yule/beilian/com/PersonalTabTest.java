@@ -18,13 +18,17 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.ui.activity.MainActivity;
 import yule.beilian.com.ui.fragment.PersonalFragment;
+import yule.beilian.com.ui.urls.Urls;
 
 public class PersonalTabTest extends ScreenTestBase {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -39,7 +43,8 @@ public class PersonalTabTest extends ScreenTestBase {
 
     /** MainActivity on its 我的 tab, once the header is filled; returns the tab's view. */
     private View tab() {
-        main = launch(MainActivity.class, null);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.activity_main_viewPager);
         assertEquals("我的", pager.getAdapter().getPageTitle(pager.getAdapter().getCount() - 1));
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
@@ -90,6 +95,27 @@ public class PersonalTabTest extends ScreenTestBase {
         waitFor(() -> "已经签到过".equals(WalletTest.toast()));
         assertEquals(11, backend.store.byId("giftParcels", 3).get("num").getAsInt());
         assertEquals(View.GONE, tab().findViewById(R.id.fragment_personal_sign).getVisibility());
+    }
+
+    @Test
+    public void withoutTheServerTheHomeAndPersonalTabsStayEmpty() {
+        backend.stop();
+        answered(() -> main = launch(MainActivity.class, null), Urls.getHomeBanner, Urls.getHomeTop, Urls.getHomeNew,
+                Urls.getHomeRank, Urls.getPersonalDetails);
+        answered(() -> {
+            main.findViewById(R.id.text3).performClick();
+            main.findViewById(R.id.text4).performClick();
+        }, Urls.getPopularityRank, Urls.getGroupRank);
+        assertEquals("", text(main.getWindow().getDecorView(), R.id.fragment_home_top_text).getText().toString());
+        assertEquals("未登录", text(main.getWindow().getDecorView(), R.id.fragment_personal_name).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheProfileArrivesKeepsTheHeader() {
+        View v = tab();
+        // back on the app (a new profile request), then out of it at once
+        answered(() -> controller.pause().stop().start().resume().pause().stop().destroy(), Urls.getPersonalDetails);
+        assertEquals("张小雨", text(v, R.id.fragment_personal_name).getText().toString());
     }
 
     @Test

@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import yule.beilian.backend.Backend;
@@ -62,6 +65,15 @@ public abstract class ScreenTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Does the step, then runs the main looper until the app's requests to these URLs have been answered or have failed. */
+    protected static void answered(Runnable step, String... urls) {
+        Set<String> left = ConcurrentHashMap.newKeySet();
+        left.addAll(Arrays.asList(urls));
+        ProjectApplication.getInstance().getRequestQueue().addRequestFinishedListener(r -> left.removeIf(r.getUrl()::startsWith));
+        step.run();
+        waitFor(left::isEmpty);
     }
 
     /** Waits until the activity starts another one, and returns that intent. */

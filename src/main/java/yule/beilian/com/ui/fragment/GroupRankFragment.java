@@ -53,6 +53,11 @@ public class GroupRankFragment extends Fragment {
         VolleyUtils.getVolleyData(Urls.getGroupRank, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                // A failed request, or an answer after the user has left (no view, no context to
+                // load the picture with), shows nothing.
+                if (data == null || getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 HomeGroupBean homeGroupBean = gson.fromJson(data, HomeGroupBean.class);
                 homeGroupBeanList = homeGroupBean.getMessage();

@@ -259,11 +259,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         VolleyUtils.getVolleyData(Urls.getHomeBanner, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 HomeBannerBean homeBannerBean = gson.fromJson(data, HomeBannerBean.class);
                 mHomeBannerBeanList = homeBannerBean.getMessage();
-                // Each URL is appended to images, and the banner shows the images in the order the
-                // server returned them.
+                // images is emptied and refilled, so a recreated view shows each banner once, in the
+                // order the server returned them.
+                images.clear();
                 for (int i = 0; i < mHomeBannerBeanList.size(); i++) {
                     images.add(mHomeBannerBeanList.get(i).getPicUrl());
                 }
@@ -300,6 +304,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         VolleyUtils.getVolleyData(Urls.getHomeTop, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(final String data) {
+                // A failed request, or an answer that comes after the view is gone, starts no loop.
+                if (data == null || getView() == null) {
+                    return;
+                }
                 Gson gsonTop = new Gson();
                 HomeTopBean homeTopBean = gsonTop.fromJson(data, HomeTopBean.class);
                 mHomeTopBeanList = homeTopBean.getMessage();
@@ -318,6 +326,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         VolleyUtils.getVolleyData(Urls.getHomeNew, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(final String data) {
+                // A failed request, or an answer that comes after the view is gone, starts no loop.
+                if (data == null || getView() == null) {
+                    return;
+                }
                 Gson gsonTop = new Gson();
                 HomeNewBean homeNewBean = gsonTop.fromJson(data, HomeNewBean.class);
                 mHomeNewBeanList = homeNewBean.getMessage();
@@ -335,6 +347,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         VolleyUtils.getVolleyData(Urls.getHomeRank + userId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) {
+                    return;
+                }
                 Gson gsonRank = new Gson();
                 HomeRankBean homeRankBean = gsonRank.fromJson(data, HomeRankBean.class);
                 mHomeRankBeanList = homeRankBean.getMessage();
@@ -504,6 +519,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    /** The two rotation loops end with the view; a new view starts them again from getData. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler1.removeCallbacksAndMessages(null);
+    }
+
     //置顶消息和最新消息每隔2.4秒滚动一次
     //创建Handler对象，用于发送消息及处理消息
     private Handler mHandler = new Handler() {
@@ -527,8 +550,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             //延时发送下一条消息，继续滚动
             android.os.Message msgg = mHandler.obtainMessage(1);
             msgg.what = i;
-            // Each tick reschedules itself 2.4 s later, so the loop runs until the handler's queue
-            // is cleared.
+            // Each tick reschedules itself 2.4 s later, so the loop runs until onDestroyView clears
+            // the handler's queue.
             mHandler.sendMessageDelayed(msgg, 2400);
         }
     };

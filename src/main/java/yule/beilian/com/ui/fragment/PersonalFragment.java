@@ -312,6 +312,11 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
             VolleyUtils.getVolleyData(Urls.getPersonalDetails + userId, new StringVolleyCallBack() {
                 @Override
                 public void getVolleyData(String data) {
+                    // A failed request, or an answer after the user has left (no view, no context to
+                    // load the avatar with), keeps the header as it is.
+                    if (data == null || getView() == null) {
+                        return;
+                    }
                     Gson gson = new Gson();
                     PersonalBean mPersonalDetailsBean = gson.fromJson(data, PersonalBean.class);
                     PersonalBean.MessageBean.UcAccountBean mUcAccountBean = mPersonalDetailsBean.getMessage().getUcAccount();

@@ -54,6 +54,11 @@ public class PopularityRankFragment extends Fragment {
         VolleyUtils.getVolleyData(Urls.getPopularityRank, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                // A failed request, or an answer after the user has left (no view, no context to
+                // load the picture with), shows nothing.
+                if (data == null || getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 HomePopularityBean mHomePopularityBean = gson.fromJson(data,HomePopularityBean.class);
                 homePopularityBeanList = mHomePopularityBean.getMessage();
