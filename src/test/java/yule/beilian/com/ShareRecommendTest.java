@@ -1,12 +1,21 @@
 package yule.beilian.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.ui.activity.ShareStudentRecommendActivity;
 
 public class ShareRecommendTest extends ShareTestBase {
@@ -29,5 +38,33 @@ public class ShareRecommendTest extends ShareTestBase {
         assertEquals("暂无此用户", toast());
         screen.findViewById(R.id.activity_share_student_add).performClick();
         assertEquals("0", text(screen, R.id.activity_share_student_num));
+    }
+
+    @Test
+    public void changingTheNumberForgetsTheUserFound() {
+        ShareStudentRecommendActivity screen = open(ShareStudentRecommendActivity.class);
+        EditText phone = screen.findViewById(R.id.activity_share_student_input_phone);
+        ImageView head = screen.findViewById(R.id.activity_share_student_head_img);
+        phone.setText("13800000002");
+        waitFor(() -> head.getDrawable() instanceof GlideDrawable);
+        phone.setText("1380000");
+        screen.findViewById(R.id.activity_share_student_add).performClick();
+        assertEquals("0", text(screen, R.id.activity_share_student_num));
+        phone.setText("13800000002");
+        waitFor(() -> head.getDrawable() instanceof GlideDrawable);
+        phone.setText("13900009999");
+        assertEquals("暂无此用户", toast());
+        assertEquals(R.mipmap.default_head, shadowOf(head.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void leavingBeforeTheUserIsFoundIsNoCrash() {
+        ActivityController<ShareStudentRecommendActivity> screen = Robolectric.buildActivity(ShareStudentRecommendActivity.class).setup();
+        AtomicBoolean answered = new AtomicBoolean();
+        ProjectApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> answered.set(true));
+        ((EditText) screen.get().findViewById(R.id.activity_share_student_input_phone)).setText("13800000002");
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        waitFor(answered::get);
     }
 }

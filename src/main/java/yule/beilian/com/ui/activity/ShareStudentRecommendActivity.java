@@ -105,14 +105,17 @@ public class ShareStudentRecommendActivity extends AppCompatActivity implements 
                                     JSONObject jsonObject = new JSONObject(data);
                                     int result = jsonObject.getInt("result");
                                     // Result 0 stores the user for the add button and shows the
-                                    // avatar. Result 1 only shows a toast, and any other value is
-                                    // ignored.
+                                    // avatar. Result 1 shows a toast and forgets any user and avatar
+                                    // found before, and any other value is ignored.
                                     if (result ==0){
                                         Gson gson = new Gson();
                                         UserLoginBean userLoginBean = gson.fromJson(data, UserLoginBean.class);
                                         uMessageBean = userLoginBean.getMessage();
-                                        Glide.with(ShareStudentRecommendActivity.this).load(userLoginBean.getMessage().getAvatar()).into(mUserHeadImg);
+                                        // The answer may come after the screen is gone, so the load is not tied to it.
+                                        Glide.with(getApplicationContext()).load(userLoginBean.getMessage().getAvatar()).into(mUserHeadImg);
                                     }else if (result ==1){
+                                        uMessageBean = null;
+                                        mUserHeadImg.setImageResource(R.mipmap.default_head);
                                         BaseTextUtils.toastContent("暂无此用户");
                                     }
                                 } catch (JSONException e) {
