@@ -8,19 +8,28 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
+import yule.beilian.backend.Backend;
+import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.ui.activity.H5DetailsActivity;
 import yule.beilian.com.ui.activity.ShareArtistActivity;
 import yule.beilian.com.ui.activity.ShareClothesActivity;
@@ -73,11 +82,28 @@ public class ShareHubTest extends ShareTestBase {
     /** Keeps scrolling to the end of the list, letting the load-more delay pass, until the toast says so. */
     private static void scrollToEndFor(RecyclerView list, String toast) {
         ShadowToast.reset();
+        scrollToEndUntil(list, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void scrollToEndUntil(RecyclerView list, BooleanSupplier condition) {
         waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return toast.equals(ShadowToast.getTextOfLatestToast());
+            return condition.getAsBoolean();
         });
+    }
+
+    /** Counts the app's requests sent and not yet answered, from now on. */
+    private static AtomicInteger pendingRequests() {
+        AtomicInteger pending = new AtomicInteger();
+        ProjectApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) ->
+                pending.addAndGet(event == RequestQueue.RequestEvent.REQUEST_QUEUED ? 1 : event == RequestQueue.RequestEvent.REQUEST_FINISHED ? -1 : 0));
+        return pending;
+    }
+
+    private static TextView endRow(RecyclerView list) {
+        View end = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        return end instanceof TextView ? (TextView) end : null;
     }
 
     @Test
@@ -228,5 +254,49 @@ public class ShareHubTest extends ShareTestBase {
         scrollToEndFor(more, "没有更多");
         assertEquals(1 + 24 + 1, more.getAdapter().getItemCount());
         assertEquals("新人17", row(more, 21, TITLE));
+    }
+
+    /**
+     * In every hub a next page that fails to come says so at the end of the list, and a tap there asks
+     * for it again: the page after the first, which the freshly seeded store no longer has.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedNextPageIsShownAndAskedAgainOnATap() throws Exception {
+        Object[][] hubs = {{ShareRoomActivity.class, "shareRooms"}, {ShareClothesActivity.class, "shareClothes"},
+                {ShareStudioActivity.class, "shareStudios"}, {ShareArtistActivity.class, "shareArtists"},
+                {ShareStudentsActivity.class, "shareStudents"}, {ShareTeacherActivity.class, "shareTeachers"}};
+        AtomicInteger pending = pendingRequests();
+        for (Object[] hub : hubs) {
+            for (int i = 1; i <= 20; i++) {
+                backend.store.insert((String) hub[1], backend.store.byId((String) hub[1], 1).deepCopy());
+            }
+            RecyclerView list = open((Class<? extends Activity>) hub[0]).findViewById(R.id.share_clothers_recyclerView);
+            waitFor(() -> list.getAdapter() != null && pending.get() == 0);
+            int count = list.getAdapter().getItemCount();
+            int port = backend.port();
+            backend.stop();
+            scrollToEndUntil(list, () -> endRow(list) != null && "加载失败，点击重试".equals(endRow(list).getText().toString()));
+            backend = Backend.start(port);
+            endRow(list).performClick();
+            scrollToEndFor(list, "没有更多");
+            assertEquals(count, list.getAdapter().getItemCount());
+        }
+    }
+
+    /** Hubs whose news, banner or grid requests fail still open with their list. */
+    @Test
+    public void hubsOpenWhenTheirHeaderRequestsFail() {
+        for (String url : new String[]{Urls.getShareRoomNews, Urls.getShareClothesBanner, Urls.getShareClothesCountry,
+                Urls.getShareArtistBanner, Urls.getShareArtistCountry}) {
+            backend.route(URI.create(url).getPath(), null);
+        }
+        AtomicInteger pending = pendingRequests();
+        for (Class<? extends Activity> type : Arrays.asList(ShareClothesActivity.class, ShareStudioActivity.class,
+                ShareTeacherActivity.class, ShareStudentsActivity.class, ShareArtistActivity.class)) {
+            RecyclerView list = open(type).findViewById(R.id.share_clothers_recyclerView);
+            waitFor(() -> list.getAdapter() != null && pending.get() == 0);
+            assertEquals(1 + 4, list.getAdapter().getItemCount());
+        }
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for the maker's own RecyclerView helper module genealogy.jczb.com.rvlibrary (not served by
 // any registry): a RecyclerView adapter over a list, one item layout bound by convert(), with header
 // views on top, a load-more row at the end (asks the listener for more when it comes into sight, until
-// loadMoreEnd) and an entry animation for the items (1 fade, 2 grow, 3 from below, 4 from the left,
-// 5 from the right). Holders are plain BaseViewHolders (K is BaseViewHolder in every caller).
+// loadMoreEnd; after loadMoreFail it says so and asks again when tapped) and an entry animation for the
+// items (1 fade, 2 grow, 3 from below, 4 from the left, 5 from the right). Holders are plain
+// BaseViewHolders (K is BaseViewHolder in every caller).
 package genealogy.jczb.com.rvlibrary;
 
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +34,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView recyclerView;
     private boolean loading;
     private boolean loadMoreEnded;
+    private boolean loadMoreFailed;
     private int animationType;
     private boolean firstOnly = true;
     private int lastAnimated = -1;
@@ -68,6 +70,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.recyclerView = recyclerView;
         loading = false;
         loadMoreEnded = false;
+        loadMoreFailed = false;
         notifyDataSetChanged();
     }
 
@@ -81,6 +84,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd() {
         loading = false;
         loadMoreEnded = true;
+        refreshLoadMoreRow();
+    }
+
+    /** This round failed: the end row says so and asks again when tapped. */
+    public void loadMoreFail() {
+        loading = false;
+        loadMoreFailed = true;
         refreshLoadMoreRow();
     }
 
@@ -151,8 +161,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 convert(holder, data.get(position - headerCount()));
                 break;
             case TYPE_LOAD_MORE:
-                ((TextView) holder.itemView).setText(loadMoreEnded ? "没有更多了" : "正在加载…");
-                if (!loading && !loadMoreEnded) {
+                ((TextView) holder.itemView).setText(loadMoreEnded ? "没有更多了" : loadMoreFailed ? "加载失败，点击重试" : "正在加载…");
+                holder.itemView.setOnClickListener(!loadMoreFailed ? null : new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        loadMoreFailed = false;
+                        refreshLoadMoreRow();
+                    }
+                });
+                if (!loading && !loadMoreEnded && !loadMoreFailed) {
                     loading = true;
                     recyclerView.post(new Runnable() {
                         @Override

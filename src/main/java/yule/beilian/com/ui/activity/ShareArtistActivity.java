@@ -119,6 +119,7 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
                             @Override
                             public void onError(Call call, Exception e, int i) {
                                 WQLogUtils.d("VShowBActivity: WQHttpUtils : 错误2  " + e.toString());
+                                mShareArtistMoreAdapter.loadMoreFail();
                             }
 
                             @Override
@@ -203,6 +204,9 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
                             VolleyUtils.getVolleyData(Urls.getShareArtistBanner, new StringVolleyCallBack() {
                                 @Override
                                 public void getVolleyData(String data) {
+                                    if (data == null) {
+                                        return;
+                                    }
                                     Gson gson = new Gson();
                                     ShareArtistBannerBean shareRoomBean = gson.fromJson(data, ShareArtistBannerBean.class);
                                     messageBeanList = shareRoomBean.getMessage();
@@ -224,6 +228,9 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
                             VolleyUtils.getVolleyData(Urls.getShareRoomNews + "4", new StringVolleyCallBack() {
                                 @Override
                                 public void getVolleyData(String data) {
+                                    if (data == null) {
+                                        return;
+                                    }
                                     Gson newsGson = new Gson();
                                     HomeNewBean homeNewBean = newsGson.fromJson(data, HomeNewBean.class);
                                     // The click handler below reads this field, so a position
@@ -250,6 +257,9 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
                             VolleyUtils.getVolleyData(Urls.getShareArtistCountry, new StringVolleyCallBack() {
                                 @Override
                                 public void getVolleyData(String data) {
+                                    if (data == null) {
+                                        return;
+                                    }
                                     Gson countryGson = new Gson();
                                     ShareArtistContentBean shareArtistContentBean = countryGson.fromJson(data, ShareArtistContentBean.class);
                                     mShareArtistCountryBeanList = shareArtistContentBean.getMessage();

@@ -124,6 +124,7 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                                         @Override
                                         public void onError(Call call, Exception e, int i) {
                                             WQLogUtils.d("VShowBActivity: WQHttpUtils : 错误2  "+e.toString());
+                                            showContentAdapter.loadMoreFail();
                                         }
 
                                         @Override
@@ -166,6 +167,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
         VolleyUtils.getVolleyData(Urls.getShareClothesMore+"?page="+page, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) {
+                    return;
+                }
                 //解析出服装列表
                 Gson countryGson = new Gson();
                 ShareClothesBannerBean shareRoomCountryBean= countryGson.fromJson(data, ShareClothesBannerBean.class);
@@ -213,6 +217,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                 VolleyUtils.getVolleyData(Urls.getShareRoomNews + "5", new StringVolleyCallBack() {
                     @Override
                     public void getVolleyData(String data) {
+                        if (data == null) {
+                            return;
+                        }
 
                         Gson newsGson = new Gson();
                         HomeNewBean homeNewBean = newsGson.fromJson(data,HomeNewBean.class);
@@ -240,6 +247,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                 VolleyUtils.getVolleyData(Urls.getShareClothesCountry, new StringVolleyCallBack() {
                     @Override
                     public void getVolleyData(String data) {
+                        if (data == null) {
+                            return;
+                        }
 
                         //解析出国家
                         Gson countryGson = new Gson();
@@ -275,6 +285,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                 VolleyUtils.getVolleyData(Urls.getShareClothesBanner + "1", new StringVolleyCallBack() {
                     @Override
                     public void getVolleyData(String data) {
+                        if (data == null) {
+                            return;
+                        }
 
 
                         Gson gson = new Gson();
@@ -311,6 +324,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                 VolleyUtils.getVolleyData(Urls.getShareClothesBanner+"2", new StringVolleyCallBack() {
                     @Override
                     public void getVolleyData(String data) {
+                        if (data == null) {
+                            return;
+                        }
 
                         //解析出热门列表
                         Gson countryGson = new Gson();

@@ -135,6 +135,7 @@ public class ShareRoomActivity extends AppCompatActivity implements View.OnClick
                                     @Override
                                     public void onError(Call call, Exception e, int i) {
                                         WQLogUtils.d("VShowBActivity: WQHttpUtils : 错误2  " + e.toString());
+                                        mShareRoomMoreAdapter.loadMoreFail();
                                     }
 
                                     @Override

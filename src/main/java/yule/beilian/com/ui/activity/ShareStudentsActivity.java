@@ -137,6 +137,7 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
                                     @Override
                                     public void onError(Call call, Exception e, int i) {
                                         WQLogUtils.d("VShowBActivity: WQHttpUtils : 错误2  " + e.toString());
+                                        shareStudentsMoreAdapter.loadMoreFail();
                                     }
 
                                     @Override
@@ -286,10 +287,13 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
                             });
                             //  招生新资讯相应的请求
                             VolleyUtils.getVolleyData(Urls.getShareRoomNews + "7", new StringVolleyCallBack() {
-                                // Unlike the other header requests, this one checks neither null
-                                // data nor "result" before parsing.
+                                // Unlike the other header requests, this one skips only null data
+                                // and does not check "result" before parsing.
                                 @Override
                                 public void getVolleyData(String data) {
+                                    if (data == null) {
+                                        return;
+                                    }
                                     Gson newsGson = new Gson();
                                     HomeNewBean homeNewBean = newsGson.fromJson(data, HomeNewBean.class);
                                     mShareStudentNewBeanList = homeNewBean.getMessage();

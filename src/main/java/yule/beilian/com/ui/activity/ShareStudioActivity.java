@@ -136,6 +136,7 @@ public class ShareStudioActivity extends AppCompatActivity implements View.OnCli
                                     @Override
                                     public void onError(Call call, Exception e, int i) {
                                         WQLogUtils.d("VShowBActivity: WQHttpUtils : 错误2  " + e.toString());
+                                        mShareStudioMoreAdapter.loadMoreFail();
                                     }
 
                                     @Override
@@ -276,10 +277,14 @@ public class ShareStudioActivity extends AppCompatActivity implements View.OnCli
 
                                 }
                             });
-                            // The news response is parsed without a null or result check.
+                            // A failed news request (null) is skipped; an answer is parsed without a
+                            // result check.
                             VolleyUtils.getVolleyData(Urls.getShareRoomNews + "6", new StringVolleyCallBack() {
                                 @Override
                                 public void getVolleyData(String data) {
+                                    if (data == null) {
+                                        return;
+                                    }
                                     Gson newsGson = new Gson();
                                     HomeNewBean homeNewBean = newsGson.fromJson(data, HomeNewBean.class);
                                     //找到数据源

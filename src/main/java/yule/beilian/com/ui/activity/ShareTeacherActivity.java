@@ -122,10 +122,10 @@ public class ShareTeacherActivity extends AppCompatActivity implements View.OnCl
                         WQHttpUtils.get().url(Urls.getShareTeacherMore + "?page=" + page + "&pagesize=" + 10).build().execute(new ShareTeacherMoreBeanCallback() {
                             @Override
                             public void onError(Call call, Exception e, int i) {
-                                // Any failed request ends paging for good; the adapter will not
-                                // ask again.
+                                // A failed request is shown at the end of the list, which asks
+                                // for the same page again when tapped.
                                 WQLogUtils.d("VShowBActivity: WQHttpUtils : 错误2  " + e.toString());
-                                mShareTeacherMoreAdapter.loadMoreEnd();
+                                mShareTeacherMoreAdapter.loadMoreFail();
 
                             }
 
@@ -253,6 +253,9 @@ public class ShareTeacherActivity extends AppCompatActivity implements View.OnCl
                     VolleyUtils.getVolleyData( Urls.getShareRoomNews + "3", new StringVolleyCallBack( ) {
                         @Override
                         public void getVolleyData(String data) {
+                            if (data == null) {
+                                return;
+                            }
                             // The reply is parsed without checking result, so the strip shows
                             // whatever message list it contains.
                             Gson newsGson = new Gson( );
