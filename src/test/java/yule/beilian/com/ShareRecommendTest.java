@@ -13,9 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.ui.activity.ShareStudentRecommendActivity;
 
 public class ShareRecommendTest extends ShareTestBase {
@@ -60,11 +57,10 @@ public class ShareRecommendTest extends ShareTestBase {
     @Test
     public void leavingBeforeTheUserIsFoundIsNoCrash() {
         ActivityController<ShareStudentRecommendActivity> screen = Robolectric.buildActivity(ShareStudentRecommendActivity.class).setup();
-        AtomicBoolean answered = new AtomicBoolean();
-        ProjectApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> answered.set(true));
+        ImageView head = screen.get().findViewById(R.id.activity_share_student_head_img);
         ((EditText) screen.get().findViewById(R.id.activity_share_student_input_phone)).setText("13800000002");
         screen.get().finish();
         screen.pause().stop().destroy();
-        waitFor(answered::get);
+        waitFor(() -> head.getDrawable() instanceof GlideDrawable);
     }
 }
