@@ -135,8 +135,10 @@ public class BaiKeTest extends ScreenTestBase {
         Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
         BaiKeEditorActivity editor = launch(BaiKeEditorActivity.class, edit);
         pick(editor, R.id.baike_creat_headPic, 1, "head.png");
-        pick(editor, R.id.baike_creat_picture_into, 9, "a.png", "b.png");
+        assertEquals("图片上传中，请稍后", submit(editor));
         waitUploaded(editor, "headPath", 1);
+        pick(editor, R.id.baike_creat_picture_into, 9, "a.png", "b.png");
+        assertEquals("图片上传中，请稍后", submit(editor));
         waitUploaded(editor, "picsPath", 2);
         RecyclerView gallery = editor.findViewById(R.id.baike_creat_picture_recycler);
         waitFor(() -> ((ImageView) editor.findViewById(R.id.baike_creat_headPic)).getDrawable() instanceof GlideDrawable
@@ -155,6 +157,13 @@ public class BaiKeTest extends ScreenTestBase {
         shadowOf(list).receiveResult(edit, Activity.RESULT_OK, null);
         waitFor(() -> rows.getAdapter().getItemCount() == 4);
         assertEquals("赵小星", text(row(rows, 0), R.id.frag_main_baiKe_name));
+    }
+
+    @Test
+    public void anEntryWithoutPicturesShowsNone() {
+        backend.store.byId("encyclopedias", 1).remove("mirrorPicture");
+        BaikeItemDetailsActivity details = launch(BaikeItemDetailsActivity.class, new Intent().putExtra("baiKeId", 1));
+        assertEquals(0, loadedList(details, R.id.baike_content_ImgList).getAdapter().getItemCount());
     }
 
     @Test

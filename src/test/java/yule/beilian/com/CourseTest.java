@@ -2,6 +2,7 @@ package yule.beilian.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -117,6 +118,22 @@ public class CourseTest extends ScreenTestBase {
         waitFor(() -> list(a, R.id.video_play_comment_listView).getCount() == 2);
         assertEquals("很有帮助", commentText(a, 0));
         assertEquals(1, backend.store.where("courseComments", c -> c.get("userId").getAsInt() == 1).size());
+    }
+
+    @Test
+    public void aCommentGoesToTheChosenLessonWhoseCommentsAreShown() {
+        PlayVideoCommonActivity a = open(1, 1);
+        waitFor(() -> list(a, R.id.video_play_comment_listView) != null);
+        ((HorizontalListView) a.findViewById(R.id.video_play_List_ScrollView)).performItemClick(null, 0, 0);
+        toast("暂无评论");
+        assertNull(list(a, R.id.video_play_comment_listView));
+        ((EditText) a.findViewById(R.id.common_bottom_send_message_edit)).setText("第一集很好");
+        a.findViewById(R.id.common_bottom_message_send_send_img).performClick();
+        toast("评论提交成功");
+        assertEquals(1, backend.store.first("courseComments", c -> c.get("userId").getAsInt() == 1).get("videoId").getAsInt());
+        waitFor(() -> list(a, R.id.video_play_comment_listView) != null);
+        assertEquals("第一集很好", commentText(a, 0));
+        assertEquals("course-1-1.mp4", played(a));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.ui.activity.FindItemDetailsActivity;
 import yule.beilian.com.ui.activity.FindReleasePhotoActivity;
 
@@ -115,6 +117,15 @@ public class FindPostTest extends FindTestBase {
         assertEquals(2, backend.store.where("articleComments", x -> x.get("articleId").getAsInt() == 2).size());
     }
 
+    @Test
+    public void aCommentOnAPostThatFailedToLoadIsNotSent() {
+        ProjectApplication.userId = 2;
+        FindItemDetailsActivity a = launch(FindItemDetailsActivity.class, new Intent().putExtra("itemId", 99));
+        waitFor(() -> "服务器繁忙请重试...".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) a.findViewById(R.id.common_bottom_send_message_edit)).setText("好");
+        assertEquals("评论失败", toastAfter(a.findViewById(R.id.common_bottom_message_send_send_img)));
+    }
+
     /** MainActivity's publish menu: returns the publishing screen for item i (文字, 图片). */
     FindReleasePhotoActivity publish(int item) {
         main.findViewById(R.id.activity_main_release).performClick();
@@ -136,14 +147,17 @@ public class FindPostTest extends FindTestBase {
         assertEquals(0, ((ViewGroup) row(root, 0).findViewById(R.id.fragment_find_nineGrid_pics)).getChildCount());
     }
 
-    @Test
-    public void aPhotoPostUploadsItsPicturesFirst() throws Exception {
-        View root = find(2).getView();
-        FindReleasePhotoActivity a = publish(1);
+    /** The publishing screen's photo grid, laid out. */
+    static RecyclerView grid(Activity a) {
         RecyclerView grid = (RecyclerView) a.findViewById(R.id.find_release_photo);
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         grid.layout(0, 0, 480, 800);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv).performClick();
+        return grid;
+    }
+
+    /** Opens the picker from the grid's "+" and answers it with two new photos. */
+    static void pickPhotos(Activity a) throws Exception {
+        grid(a).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("com.zzti.fengyongge.imagepicker.PhotoSelectorActivity", pick.getComponent().getClassName());
         ArrayList<String> photos = new ArrayList<>();
@@ -154,8 +168,29 @@ public class FindPostTest extends FindTestBase {
         }
         Bundle picked = new Bundle();
         picked.putSerializable("photos", photos);
-        ((TextView) a.findViewById(R.id.find_release_comment)).setText("两张新照片");
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtras(picked));
+    }
+
+    @Test
+    public void aPhotoDeletedAfterTheUploadIsLeftOut() throws Exception {
+        find(2);
+        FindReleasePhotoActivity a = publish(1);
+        pickPhotos(a);
+        waitFor(() -> ReflectionHelpers.getField(a, "picsPath") != null);
+        grid(a).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_del).performClick();
+        waitFor(() -> ReflectionHelpers.getField(a, "picsPath") != null);
+        ((TextView) a.findViewById(R.id.find_release_comment)).setText("一张新照片");
+        assertEquals("上传成功", toastAfter(a.findViewById(R.id.title_Release)));
+        JsonObject post = backend.store.first("articles", x -> "一张新照片".equals(decode(x, "content")));
+        assertEquals(1, post.get("commentUrl").getAsString().split(",").length);
+    }
+
+    @Test
+    public void aPhotoPostUploadsItsPicturesFirst() throws Exception {
+        View root = find(2).getView();
+        FindReleasePhotoActivity a = publish(1);
+        ((TextView) a.findViewById(R.id.find_release_comment)).setText("两张新照片");
+        pickPhotos(a);
         assertEquals("图片上传中，请稍后", toastAfter(a.findViewById(R.id.title_Release)));
         waitFor(() -> ReflectionHelpers.getField(a, "picsPath") != null);
         assertEquals("上传成功", toastAfter(a.findViewById(R.id.title_Release)));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import yule.beilian.com.ui.activity.FindHotSearchActivity;
@@ -99,6 +103,18 @@ public class FindTest extends FindTestBase {
         assertEquals("舞蹈教室新装修好了;街舞比赛现场，气氛太棒了;今天排练的现代舞片段;", posts(search.getWindow().getDecorView()));
         search.findViewById(R.id.activity_search_back).performClick();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "+h720dp") // tall enough to show the first row's video whole
+    public void theHotListPlaysTheVideoInViewWhenAScrollStops() {
+        pick((AdapterView<?>) find(1).getView().findViewById(R.id.fragment_find_HorizontalListView), 0);
+        FindHotSearchActivity hot = launch(FindHotSearchActivity.class, waitForStart(main));
+        RecyclerView list = list(hot.getWindow().getDecorView());
+        waitFor(() -> list.getChildCount() > 0);
+        list.smoothScrollBy(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, ((JCVideoPlayerStandard) list.getChildAt(0).findViewById(R.id.fragment_find_videoView)).currentState);
     }
 
     @Test

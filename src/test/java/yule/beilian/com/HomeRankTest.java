@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import yule.beilian.com.application.ProjectApplication;
@@ -66,6 +68,17 @@ public class HomeRankTest extends ScreenTestBase {
         assertTrue(follows(2, 5));
         assertEquals("1", PersonalTest.fans(5));
         assertEquals(R.mipmap.activity_v_show_add_follow_success_icon, icon(follow));
+    }
+
+    @Test
+    public void anAnswerAfterBackIsDropped() {
+        ActivityController<HomeRankListActivity> screen;
+        synchronized (backend.store) { // the ranking is answered once the screen is gone
+            screen = Robolectric.buildActivity(HomeRankListActivity.class).setup();
+            screen.get().findViewById(R.id.title_back).performClick();
+            screen.pause().stop().destroy();
+        }
+        waitFor(() -> ((RecyclerView) screen.get().findViewById(R.id.activity_home_ranks_recyclerView)).getAdapter() != null);
     }
 
     @Test

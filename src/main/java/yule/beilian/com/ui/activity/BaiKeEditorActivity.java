@@ -75,8 +75,8 @@ public class BaiKeEditorActivity extends AppCompatActivity implements View.OnCli
      */
     private String headPath;
     /**
-     * Set by the gallery upload response, so it stays null until that request answers; a deleted
-     * photo clears it until the remaining photos are uploaded again.
+     * Set by the gallery upload response, so it stays null until that request answers; a new pick
+     * or a deleted photo clears it until the photos are uploaded again.
      */
     private String picsPath;
     /**
@@ -174,6 +174,7 @@ public class BaiKeEditorActivity extends AppCompatActivity implements View.OnCli
                         adapter.setList(imgList);
                         adapter.notifyDataSetChanged();
                     }
+                    picsPath = null;//写真变了, 重新上传
                     getPicImgUrl();// 获得照片图片的网络地址
                 }
                 break;
@@ -368,8 +369,13 @@ public class BaiKeEditorActivity extends AppCompatActivity implements View.OnCli
      */
 
     private void submitBaikeData() {
-        // The argument order must match upLoadBaike's parameter list. headPath and picsPath are
-        // sent as they stand at tap time.
+        // Until the uploads answer, headPath still holds the local path and picsPath is null;
+        // wait for them, so the pictures are not lost.
+        if (paths.contains(headPath) || (picsPath == null && !imgList.isEmpty())) {
+            BaseTextUtils.toastContent("图片上传中，请稍后");
+            return;
+        }
+        // The argument order must match upLoadBaike's parameter list.
         UploadUtils.upLoadBaike(String.valueOf(userId),String.valueOf(gender),mBaikeUserNameString,mBaikeUserProfessionString,headPath,mBaikeUserIntroduceString,mBaikeUserTimeString,mBaikeUserFanNameString,mBaikeUserDeputyString,mBaikeUserPerformanceString,mBaikeUserResourcesString,mBaikeUserHonnerString,mBaikeUserMaterialString,picsPath, new Response.Listener<ResponseResult>() {
             @Override
             public void onResponse(ResponseResult response) {

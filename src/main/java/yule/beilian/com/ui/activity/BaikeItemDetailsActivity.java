@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -161,7 +162,8 @@ public class BaikeItemDetailsActivity extends AppCompatActivity {
 
                     System.out.println("百科的图片" + imgUrls);
 
-                    String[] spStr = imgUrls.split(",");
+                    // 没有图片的百科: 字段为空或null, 不显示图片
+                    String[] spStr = TextUtils.isEmpty(imgUrls) ? new String[0] : imgUrls.split(",");
 
                     list = new ArrayList<String>();
                     for (int i = 0; i < spStr.length; i++) {

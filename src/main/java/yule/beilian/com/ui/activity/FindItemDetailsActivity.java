@@ -363,9 +363,12 @@ public class FindItemDetailsActivity extends AppCompatActivity implements View.O
                 mVShowCommentContentStr = mEmojiconEditText.getText().toString().trim();
                 try {
                     String encodedURL = URLEncoder.encode(mVShowCommentContentStr, "UTF-8");
-                    if (!TextUtils.isEmpty(mVShowCommentContentStr)) {
-                        // Needs the details reply to have arrived, since findItemContentBean is
-                        // set only there. userid is the article author's id; the commenter's id is
+                    // The author's id comes with the details reply; without it (not yet arrived,
+                    // or failed) nothing is sent and the text stays for another try.
+                    if (findItemContentBean == null) {
+                        BaseTextUtils.toastContent("评论失败");
+                    } else if (!TextUtils.isEmpty(mVShowCommentContentStr)) {
+                        // userid is the article author's id; the commenter's id is
                         // ProjectApplication.userId.
                         int userid = findItemContentBean.getMessage().getUserId();
                         int articleId = findItemContentBean.getMessage().getArticleId();

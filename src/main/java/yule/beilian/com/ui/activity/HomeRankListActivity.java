@@ -96,6 +96,9 @@ public class HomeRankListActivity extends AppCompatActivity implements View.OnCl
      * untouched.
      */
     private void initData() {
+        // An answer that comes after back was pressed loads nothing: Glide refuses a destroyed
+        // activity.
+        if (isFinishing()) return;
         for (int i = 0; i < mHomeRankBeanListHead.size(); i++) {
             if (i == 0) {
                 Glide.with(this).load(mHomeRankBeanListHead.get(i).getAvatar()).into(mHeadOneImg);

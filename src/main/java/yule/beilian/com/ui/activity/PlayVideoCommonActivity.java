@@ -249,10 +249,12 @@ public class PlayVideoCommonActivity extends AppCompatActivity implements View.O
                             mCollectVideo.setImageResource(R.mipmap.red_collect);
                         }
                         mCourceDetailBeanList = courseContentBean.getMessage().getVideos();
-                        //遍历视频，设置播放器并记录课程id和视频id（以最后一个为准）
+                        //遍历视频，设置播放器并记录课程id和视频id（首次以最后一个为准, 重新加载时留在当前的视频）
+                        int current = courseVideoId;
                         for (int i = 0; i < mCourceDetailBeanList.size(); i++) {
                             CourseContentItemBean.MessageBean.VideosBean videosBean1 =
                                     mCourceDetailBeanList.get(i);
+                            if (current != 0 && videosBean1.getId() != current) continue;
                             String videoUrl = videosBean1.getUrl();
                             boolean setUp = mJcVideoPlayer.setUp(videoUrl, 0, "");
                             if (setUp) {
@@ -269,15 +271,16 @@ public class PlayVideoCommonActivity extends AppCompatActivity implements View.O
                         mHorizontalScrollView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                // Tapping a video only switches the player. courseVideoId keeps
-                                // the last video's id, so comments are still loaded for and posted
-                                // to that video.
+                                // Tapping a video switches the player; its comments are then
+                                // loaded, and new ones posted, for that video.
                                 String videoUrl = mCourceDetailBeanList.get(i).getUrl();
                                 boolean setUp = mJcVideoPlayer.setUp(videoUrl, 0, "");
                                 if (setUp) {
                                     Glide.with(PlayVideoCommonActivity.this).load(videoUrl + "?vframe/jpg/offset/1")
                                             .into(mJcVideoPlayer.thumbImageView);
                                 }
+                                courseVideoId = mCourceDetailBeanList.get(i).getId();
+                                getClassLoadData();
                             }
                         });
                         mRedNetUserBeanList = new ArrayList<>();
@@ -299,7 +302,7 @@ public class PlayVideoCommonActivity extends AppCompatActivity implements View.O
                         //用户评论部分
                         courseCommentBeanList = new ArrayList<>();
                         Map<String, String> map = new HashMap();
-                        // Both ids come from the last video in the list, as set in the loop above.
+                        // Both ids come from the video set in the loop above.
                         map.put("videoId", String.valueOf(courseVideoId));
                         map.put("courseId", String.valueOf(courseId));
                         LoadDataFromServer task = new LoadDataFromServer(PlayVideoCommonActivity.this, Urls.getCourseCommentList, map);
@@ -319,6 +322,7 @@ public class PlayVideoCommonActivity extends AppCompatActivity implements View.O
                                         mExpandListView.setAdapter(courseItemCommentAdapter);
                                     } else {
                                         mDialog.dismiss();
+                                        mExpandListView.setAdapter(null); //不留别的视频的评论
                                         Toast.makeText(PlayVideoCommonActivity.this, "暂无评论", Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (JSONException e) {
