@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import yule.beilian.com.application.ProjectApplication;
@@ -86,6 +88,17 @@ public class HomeRankTest extends ScreenTestBase {
         assertFalse(follow.isEnabled());
         grid.getAdapter().bindViewHolder(followed, 1);
         assertTrue(follow.isEnabled());
+    }
+
+    @Test
+    public void anAnswerAfterBackIsDropped() {
+        ActivityController<HomeRankListActivity> screen;
+        synchronized (backend.store) { // the ranking is answered once the screen is gone
+            screen = Robolectric.buildActivity(HomeRankListActivity.class).setup();
+            screen.get().findViewById(R.id.title_back).performClick();
+            screen.pause().stop().destroy();
+        }
+        waitFor(() -> ((RecyclerView) screen.get().findViewById(R.id.activity_home_ranks_recyclerView)).getAdapter() != null);
     }
 
     @Test
