@@ -60,7 +60,7 @@ public class BaiKeTest extends ScreenTestBase {
     }
 
     /** Opens the picker from the button and answers it with new picture files of these names. */
-    private static void pick(Activity a, int button, int limit, String... names) throws Exception {
+    static void pick(Activity a, int button, int limit, String... names) throws Exception {
         a.findViewById(button).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("com.zzti.fengyongge.imagepicker.PhotoSelectorActivity", pick.getComponent().getClassName());
@@ -81,7 +81,7 @@ public class BaiKeTest extends ScreenTestBase {
     }
 
     /** Waits until the editor holds the served URLs of this many uploaded pictures in the field. */
-    private static void waitUploaded(Activity editor, String field, int count) {
+    static void waitUploaded(Activity editor, String field, int count) {
         waitFor(() -> {
             String urls = ReflectionHelpers.getField(editor, field);
             return urls != null && urls.startsWith("http") && urls.split(",").length == count;

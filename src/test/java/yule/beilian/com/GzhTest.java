@@ -94,7 +94,7 @@ public class GzhTest extends ScreenTestBase {
         GZHFollowActivity follow = launch(GZHFollowActivity.class, new Intent().putExtra("gzhId", 1).putExtra("CompanyName", "北京星光文化传媒有限公司"));
         follow.findViewById(R.id.activity_gzh_follow_btn).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("关注北京星光文化传媒有限公司成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已经关注过了", ShadowToast.getTextOfLatestToast());
         assertEquals(2, follows(1));
     }
 

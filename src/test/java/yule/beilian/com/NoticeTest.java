@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.ui.activity.MainActivity;
@@ -201,6 +202,14 @@ public class NoticeTest extends ScreenTestBase {
         ((EditText) form.findViewById(R.id.fragment_notice_popup_phone)).setText("13800000001");
         assertEquals("报名成功", toastAfter(form.findViewById(R.id.fragment_notice_popup_determine)));
         assertEquals("13800000001", application(1, 4).get("phone").getAsString());
+    }
+
+    @Test
+    public void aNoticeOpenedWithNoNetworkDoesNotCrash() {
+        backend.stop();
+        AtomicInteger answered = answered();
+        launch(NoticeItemDetailsActivity.class, new Intent().putExtra("id", 1));
+        waitFor(() -> answered.get() == 1);
     }
 
     @Test

@@ -12,6 +12,7 @@ import static yule.beilian.com.PersonalTest.toastAfter;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -121,6 +123,23 @@ public class PersonalListsTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> rows.getAdapter() != first);
         assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recommendationsWithNoNetworkTakeTheDialogDown() {
+        backend.stop();
+        open(PersonalRecommendActivity.class, 2, null, null);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void settingsOpenAndClearWithNoExternalStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        PersonalSettingActivity a = open(PersonalSettingActivity.class, 2, null, null);
+        a.findViewById(R.id.activity_setting_cache).performClick();
+        ShadowToast.reset();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -8,22 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.ui.activity.PersonalCenterDetailsActivity;
@@ -97,9 +104,22 @@ public class PersonalTest extends ScreenTestBase {
         waitFor(() -> backend.store.first("attentions", f -> f.get("userId").getAsInt() == 1 && f.get("attentionUserId").getAsInt() == 2) != null);
     }
 
+    /** Runs the step while the backend replacement holds its answers back. */
+    private <T> T heldBack(Supplier<T> step) {
+        synchronized (backend.store) {
+            return step.get();
+        }
+    }
+
     @Test
     public void ownCentreShowsBaikeAndGivesAFlower() {
-        PersonalCenterDetailsActivity a = open(PersonalCenterDetailsActivity.class, 2, null, null);
+        // the baike or a flower tapped before the details have come does nothing
+        PersonalCenterDetailsActivity a = heldBack(() -> {
+            PersonalCenterDetailsActivity c = open(PersonalCenterDetailsActivity.class, 2, null, null);
+            c.findViewById(R.id.activity_personal_baike_show).performClick();
+            c.findViewById(R.id.activity_personal_baike_ralate).performClick();
+            return c;
+        });
         waitFor(() -> text(a.getWindow().getDecorView(), R.id.activity_personal_name).equals("李明"));
         assertEquals("王大海", text(a.getWindow().getDecorView(), R.id.activity_personal_baike_name));
         assertEquals("送花成功", toastAfter(a.findViewById(R.id.activity_personal_baike_ralate)));
@@ -111,6 +131,37 @@ public class PersonalTest extends ScreenTestBase {
         assertEquals("送花上限", toastAfter(a.findViewById(R.id.activity_personal_baike_ralate)));
         a.findViewById(R.id.activity_personal_baike_show).performClick();
         assertEquals(2, waitForStart(a).getIntExtra("baiKeId", 0));
+    }
+
+    @Test
+    public void anHttpsAvatarIsLoadedInsteadOfTheDefaultHead() {
+        backend.store.byId("users", 2).addProperty("avatar", "https://show.backend.example/media/user-2.png");
+        PersonalCenterDetailsActivity a = open(PersonalCenterDetailsActivity.class, 2, null, null);
+        waitFor(() -> text(a.getWindow().getDecorView(), R.id.activity_personal_name).equals("李明"));
+        assertNull(((ImageView) a.findViewById(R.id.activity_personal_heard)).getDrawable());
+    }
+
+    @Test
+    public void leavingAProfileBeforeItsAnswersIsSafe() {
+        AtomicInteger answered = answered();
+        ProjectApplication.userId = 2;
+        heldBack(() -> {
+            Robolectric.buildActivity(PersonalCenterDetailsActivity.class).setup().pause().stop().destroy();
+            return Robolectric.buildActivity(PersonalPeopleShowActivity.class, new Intent().putExtra("peopleId", 2L)).setup().pause().stop().destroy();
+        });
+        waitFor(() -> answered.get() == 3);
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp")
+    public void aWholeVideoInThePostsPlaysWhenScrollingStops() {
+        PersonalPeopleShowActivity a = open(PersonalPeopleShowActivity.class, 1, "peopleId", 2L);
+        a.findViewById(R.id.text2).performClick();
+        RecyclerView posts = a.findViewById(R.id.activity_personal_look_type_viewPager);
+        waitFor(() -> posts.getChildCount() == 3);
+        posts.smoothScrollBy(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, ProjectApplication.mProjectApplication.VideoPlaying.getVisibility());
     }
 
     @Test
@@ -171,6 +222,22 @@ public class PersonalTest extends ScreenTestBase {
         View first = row(list(mine, R.id.swipe_target), 0);
         assertEquals("商场周年庆演出", text(first, R.id.activity_personal_notice_adapter_item_name));
         assertEquals("待审核", text(first, R.id.activity_personal_notice_adapter_item_statue_text));
+    }
+
+    @Test
+    public void releaseWaitsForThePicturesAndLeavesOutADeletedOne() throws Exception {
+        PersonalReleaseNoticeActivity a = form("周末商演");
+        a.findViewById(R.id.activity_personal_release_notice_drop).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        RecyclerView grid = a.findViewById(R.id.activity_personal_release_notice_recyclerView);
+        row(grid, 0);
+        BaiKeTest.pick(a, R.id.fiv, 9, "a.png", "b.png");
+        assertEquals("图片上传中，请稍后", toastAfter(a.findViewById(R.id.title_Release)));
+        BaiKeTest.waitUploaded(a, "picsPath", 2);
+        row(grid, 0).findViewById(R.id.ll_del).performClick();
+        BaiKeTest.waitUploaded(a, "picsPath", 1);
+        assertEquals("通告发布成功，请在我的通告查看", toastAfter(a.findViewById(R.id.title_Release)));
+        assertEquals(1, backend.store.first("notices", n -> "周末商演".equals(n.get("title").getAsString())).get("pics").getAsString().split(",").length);
     }
 
     /** Waits for the picture upload to answer, then releases. */

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import yule.beilian.backend.Backend;
@@ -62,6 +63,13 @@ public abstract class ScreenTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Counts the app's requests answered (or failed) from now on. */
+    protected static AtomicInteger answered() {
+        AtomicInteger answered = new AtomicInteger();
+        ProjectApplication.getInstance().getRequestQueue().addRequestFinishedListener(r -> answered.incrementAndGet());
+        return answered;
     }
 
     /** Waits until the activity starts another one, and returns that intent. */

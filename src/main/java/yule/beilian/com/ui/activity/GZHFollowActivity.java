@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import yule.beilian.com.R;
 import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.interfaces.StringVolleyCallBack;
@@ -119,15 +122,19 @@ public class GZHFollowActivity extends AppCompatActivity implements View.OnClick
             // Every tap sends a new follow request, so repeated taps send it again.
             case R.id.activity_gzh_follow_btn://关注公众号
 
-                // For example, user 42 and account 7 give the base followed by 42&emsCnplId=7. Any
-                // non-null reply is shown as success, because the reply's result field is not
-                // read.
+                // For example, user 42 and account 7 give the base followed by 42&emsCnplId=7. Only
+                // result 0 is shown as success; otherwise the reply's message is shown.
                 VolleyUtils.getVolleyData(Urls.getGZHAddFollow + userId + "&emsCnplId=" + emsCnplId, new StringVolleyCallBack() {
                     @Override
                     public void getVolleyData(String data) {
 
                         if (data != null){
-                            BaseTextUtils.toastContent("关注" + mGZHNameStr + "成功");
+                            try {
+                                JSONObject json = new JSONObject(data);
+                                BaseTextUtils.toastContent(json.getInt("result") == 0 ? "关注" + mGZHNameStr + "成功" : json.getString("message"));
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 });

@@ -102,6 +102,9 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
         VolleyUtils.getVolleyData(Urls.getNoticeDetails + activityId + "&userId="+userId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) {
+                    return; // 请求失败
+                }
                 Gson gson = new Gson();
                 NoticeItemDetailsBean noticeItemDetailsBean = gson.fromJson(data,NoticeItemDetailsBean.class);
                 // pics is comma separated and each piece becomes one banner image, e.g.

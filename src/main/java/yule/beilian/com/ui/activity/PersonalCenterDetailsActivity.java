@@ -85,8 +85,8 @@ public class PersonalCenterDetailsActivity extends AppCompatActivity implements 
     private PersonalBean.MessageBean.MyEncyclopediaListBean myEncyclopediaListBean;
 
     /**
-     * Stays 0 until the details response has a baike entry, so the baike click and the flower
-     * requests send 0 before then.
+     * Stays 0 until the details response has a baike entry; the baike click and the flower button
+     * do nothing before then.
      */
     private int baikeId;//百科id
 
@@ -119,8 +119,8 @@ public class PersonalCenterDetailsActivity extends AppCompatActivity implements 
         VolleyUtils.getVolleyData(Urls.getPersonalDetails + userId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
-                // On null data nothing is filled, and every view keeps its layout default.
-                if (data != null) {
+                // On null data, or once the screen is gone, nothing is filled.
+                if (data != null && !isDestroyed()) {
                     Gson gson = new Gson();
                     PersonalBean mPersonalDetailsBean = gson.fromJson(data, PersonalBean.class);
                     PersonalBean.MessageBean.UcAccountBean mUcAccountBean = mPersonalDetailsBean.getMessage().getUcAccount();
@@ -128,7 +128,7 @@ public class PersonalCenterDetailsActivity extends AppCompatActivity implements 
                     String thumb = "?imageView2/2/w/400/h/300";
                     String avatar = mUcAccountBean.getAvatar();//获取头像Url
                     //使用Glide加载图片
-                    if (avatar.contains("http:")) {
+                    if (avatar.contains("http:") || avatar.contains("https:")) {
                         Glide.with(PersonalCenterDetailsActivity.this)
                                 .load(avatar + thumb)
                                 .into(mPersonalHeard);
@@ -344,6 +344,9 @@ public class PersonalCenterDetailsActivity extends AppCompatActivity implements 
             // The key "baiKeId" must match what BaikeItemDetailsActivity reads. The id passed is
             // the one of the last encyclopedia entry shown.
             case R.id.activity_personal_baike_show://整个线性布局对整个百科点击事件
+                if (myEncyclopediaListBean == null) {
+                    break; // 百科还没加载
+                }
                 Intent intent = new Intent(PersonalCenterDetailsActivity.this,
                         BaikeItemDetailsActivity.class);
                 Bundle bundle = new Bundle();
@@ -352,6 +355,9 @@ public class PersonalCenterDetailsActivity extends AppCompatActivity implements 
                 startActivity(intent);
                 break;
             case R.id.activity_personal_baike_ralate: //对百科送花点击事件
+                if (myEncyclopediaListBean == null) {
+                    break; // 百科还没加载
+                }
 
                 // Two steps. This call fetches how many flowers this user has given this baike,
                 // and only a reply below the limit leads to the second request that records a new

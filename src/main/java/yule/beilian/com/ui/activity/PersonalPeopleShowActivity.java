@@ -110,8 +110,8 @@ public class PersonalPeopleShowActivity extends AppCompatActivity implements Vie
     private LinearLayoutManager mLayoutManager;
     private FindContentAdapter mFindContentAdapter;
     /**
-     * autoPlayVideo reads these scroll fields. visibleCount limits how many children it checks.
-     * While it is 0, the loop checks none and all videos are released.
+     * autoPlayVideo reads these scroll fields. visibleCount, set to the number of attached rows
+     * when scrolling stops, limits how many children it checks.
      */
     public int firstVisible = 0;
     public int visibleCount = 0;
@@ -144,7 +144,8 @@ public class PersonalPeopleShowActivity extends AppCompatActivity implements Vie
         VolleyUtils.getVolleyData(Urls.getPersonalDetails + userId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
-                if (data != null) {
+                // Once the screen is gone, nothing is filled.
+                if (data != null && !isDestroyed()) {
                     Gson gson = new Gson();
                     mPersonalDetailsBean = gson.fromJson(data, PersonalBean.class);
                     PersonalBean.MessageBean.UcAccountBean mUcAccountBean = mPersonalDetailsBean.getMessage().getUcAccount();
@@ -425,6 +426,7 @@ public class PersonalPeopleShowActivity extends AppCompatActivity implements Vie
                                             // Stop
                                             case RecyclerView.SCROLL_STATE_IDLE:
                                                 Log.e("videoTest", "SCROLL_STATE_IDLE");
+                                                visibleCount = recyclerView.getChildCount();
                                                 // Auto-play runs only once scrolling has fully
                                                 // stopped, not during drag or fling.
                                                 autoPlayVideo(recyclerView);
@@ -475,8 +477,9 @@ public class PersonalPeopleShowActivity extends AppCompatActivity implements Vie
                 Log.e("videoTest", "i=" + i + "===videoheight3:" + videoheight3 + "===rect.top:" + rect.top + "===rect.bottom:" + rect.bottom);
                 // Fully visible means the visible part starts at the view's top (0) and ends at
                 // its full height. For a 300 px tall player, only a rect of 0..300 qualifies; a
-                // player clipped to 40..300 does not.
-                if (rect.top == 0 && rect.bottom == videoheight3) {
+                // player clipped to 40..300 does not, nor the hidden (0 px) player of a post
+                // without video.
+                if (videoheight3 > 0 && rect.top == 0 && rect.bottom == videoheight3) {
                     // Only start a player that is idle (0) or in the error state (7)
                     if (videoPlayerStandard1.currentState == 0 ||
                             videoPlayerStandard1.currentState == 7) {

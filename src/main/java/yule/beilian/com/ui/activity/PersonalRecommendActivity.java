@@ -67,8 +67,7 @@ public class PersonalRecommendActivity extends AppCompatActivity implements OnLo
     }
 
     /**
-     * Shows a new progress dialog on each call. It is dismissed only on result 0 with a parsed
-     * bean or on result 1. Null data or a JSON error leaves it showing.
+     * Shows a new progress dialog on each call. It is dismissed when any reply arrives.
      */
     private void getMyRecommend(int page) {
         final ProgressDialog pd = new ProgressDialog(this);
@@ -78,6 +77,7 @@ public class PersonalRecommendActivity extends AppCompatActivity implements OnLo
         VolleyUtils.getVolleyData(Urls.getPersonalRecommend + userId + "&page=" + page, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                pd.dismiss();
                 if (data != null) {
                     int result = 0;
                     try {
@@ -87,7 +87,6 @@ public class PersonalRecommendActivity extends AppCompatActivity implements OnLo
                             Gson gson = new Gson();
                             RecommendBean messageCommentBean = gson.fromJson(jsonObject.toString(), RecommendBean.class);
                             if (messageCommentBean != null) {
-                                pd.dismiss();
                                 // Each page replaces the list and the adapter instead of
                                 // appending, so only the latest page is shown.
                                 messageBeanList = messageCommentBean.getMessage();
@@ -95,7 +94,6 @@ public class PersonalRecommendActivity extends AppCompatActivity implements OnLo
                                 mRecyclerView.setAdapter(mRecommendAdapter);
                             }
                         } else if (result == 1) {
-                            pd.dismiss();
                             BaseTextUtils.toastContent("暂无数据");
                         }
                     } catch (JSONException e) {

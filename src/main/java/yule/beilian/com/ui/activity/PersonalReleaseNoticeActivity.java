@@ -86,8 +86,8 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
      */
     private int type;
     /**
-     * Null until the picture upload response arrives. It is overwritten by every later upload
-     * response.
+     * Null while a picture upload has not answered; each upload (after a pick or a delete) clears
+     * it and its response sets it.
      */
     private String picsPath;
     private List<String> imgList = new ArrayList<>();
@@ -129,9 +129,10 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
                 mNoticeIntroduceStr.isEmpty() || mNoticeAddressStr.isEmpty() || mNoticeMoneyStr.isEmpty() ||
                 mNoticeStartTimeStr.isEmpty() || mNoticeEndTimeStr.isEmpty()) {
             BaseTextUtils.toastContent("内容不能为空");
+        } else if (picsPath == null && !imgList.isEmpty()) {
+            BaseTextUtils.toastContent("图片上传中，请稍后");
         } else {
-            // picsPath and type are sent as they are at this moment. If the upload has not
-            // answered yet, picsPath is still null or holds the previous value.
+            // picsPath and type are sent as they are at this moment.
             UploadUtils.upLoadNoticeRelase(String.valueOf(userId), mNoticeTitleStr, mNoticeNameStr, mNoticeQuestStr
                     , mNoticeIntroduceStr, mNoticeStartTimeStr, mNoticeEndTimeStr, mNoticeAddressStr, mNoticeMoneyStr
                     , picsPath, String.valueOf(type), new Response.Listener<ResponseResult>() {
@@ -180,6 +181,8 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
                     Log.i("删除的下标---->", "" + position);
                     imgList.remove(position);
                     adapter.notifyItemRemoved(position);
+                    // The pictures left are uploaded again, so the notice carries only those.
+                    getPicImgUrl();
                     break;
             }
         }
@@ -213,6 +216,7 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
      */
     private void getPicImgUrl() {
         List<File> filesList = new ArrayList<>();
+        picsPath = null;
         // The upload runs only when at least one local path was picked.
         if (!imgList.isEmpty() || imgList.size() > 0) {
             for (String mLocalMedia : imgList) {

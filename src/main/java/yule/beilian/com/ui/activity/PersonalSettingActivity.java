@@ -86,8 +86,9 @@ public class PersonalSettingActivity extends AppCompatActivity implements View.O
         //获取本地缓存
         path = getExternalFilesDir(null) + "";
         // Cuts the last path segment, so ".../Android/data/<pkg>/files" becomes
-        // ".../Android/data/<pkg>", and the whole app folder is counted.
-        String filePath = path.substring(0, path.lastIndexOf("/"));
+        // ".../Android/data/<pkg>/", and the whole app folder is counted. With no external storage
+        // the path is "null", which gives "", a folder that holds nothing.
+        String filePath = path.substring(0, path.lastIndexOf("/") + 1);
         // The shown size is the sum of that folder, Glide's photo cache directory and the
         // Universal Image Loader disk cache.
         size = FileUtils.getFileSize(filePath) + FileUtils.getFileSize(Glide.getPhotoCacheDir(this).getPath())
@@ -161,7 +162,7 @@ public class PersonalSettingActivity extends AppCompatActivity implements View.O
         @Override
         protected String doInBackground(String... urls) {
             //清除缓存
-            String filePath = path.substring(0, path.lastIndexOf("/"));
+            String filePath = path.substring(0, path.lastIndexOf("/") + 1);
             FileUtils.delAllFile(filePath);
             FileUtils.delAllFile(Glide.getPhotoCacheDir(PersonalSettingActivity.this).getPath());
             // Both Universal Image Loader caches are cleared. The disk cache was also part of the
@@ -212,7 +213,12 @@ public class PersonalSettingActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onError(int code, String message) {
-
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        pd.dismiss();
+                        Toast.makeText(PersonalSettingActivity.this, "退出登录失败，请重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
