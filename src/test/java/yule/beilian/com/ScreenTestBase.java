@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import yule.beilian.backend.Backend;
@@ -76,6 +77,13 @@ public abstract class ScreenTestBase {
         ProjectApplication.getInstance().getRequestQueue().addRequestFinishedListener(r -> left.removeIf(r.getUrl()::startsWith));
         step.run();
         waitFor(left::isEmpty);
+    }
+
+    /** Counts the app's requests answered (or failed) from now on. */
+    protected static AtomicInteger requestsFinished() {
+        AtomicInteger answered = new AtomicInteger();
+        ProjectApplication.getInstance().getRequestQueue().addRequestFinishedListener(r -> answered.incrementAndGet());
+        return answered;
     }
 
     /** Waits until the activity starts another one, and returns that intent. */

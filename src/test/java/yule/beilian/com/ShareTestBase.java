@@ -17,8 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import yule.beilian.com.application.ProjectApplication;
-
 /** Helpers of the share tests: starting screens with extras, reading lists and rows, picking menu items. */
 abstract class ShareTestBase extends ScreenTestBase {
 
@@ -65,9 +63,7 @@ abstract class ShareTestBase extends ScreenTestBase {
     /** Stops the backend replacement, as with no network; the count returned grows as each request's failure is handled. */
     AtomicInteger offline() {
         backend.stop();
-        AtomicInteger failed = new AtomicInteger();
-        ProjectApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> failed.incrementAndGet());
-        return failed;
+        return requestsFinished();
     }
 
     static String text(Activity screen, int id) {
