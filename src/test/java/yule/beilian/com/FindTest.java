@@ -118,6 +118,31 @@ public class FindTest extends FindTestBase {
     }
 
     @Test
+    @Config(qualifiers = "+h1500dp") // tall enough to show the second row's video whole
+    public void aPostWithoutVideoAboveLetsTheHotListsVideoPlay() {
+        backend.store.byId("articles", 7).addProperty("likeCount", 999);
+        pick((AdapterView<?>) find(1).getView().findViewById(R.id.fragment_find_HorizontalListView), 0);
+        FindHotSearchActivity hot = launch(FindHotSearchActivity.class, waitForStart(main));
+        RecyclerView list = list(hot.getWindow().getDecorView());
+        waitFor(() -> list.getChildCount() > 1);
+        list.smoothScrollBy(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, ((JCVideoPlayerStandard) list.getChildAt(1).findViewById(R.id.fragment_find_videoView)).currentState);
+    }
+
+    @Test
+    public void theHotListsWithNoNetworkStayEmpty() {
+        AdapterView<?> strip = (AdapterView<?>) find(1).getView().findViewById(R.id.fragment_find_HorizontalListView);
+        backend.stop();
+        answered(() -> {
+            for (int i = 0; i < 2; i++) {
+                pick(strip, i);
+                launch(FindHotSearchActivity.class, waitForStart(main));
+            }
+        }, Urls.getFindHotDoorList, Urls.getFindHotSearchList);
+    }
+
+    @Test
     public void theHotListsOpenWithTheirTerm() {
         AdapterView<?> strip = (AdapterView<?>) find(1).getView().findViewById(R.id.fragment_find_HorizontalListView);
         pick(strip, 0);

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.ui.activity.HomeRankListActivity;
+import yule.beilian.com.ui.urls.Urls;
 
 /** The star ranking list (明星榜) and following from it. */
 public class HomeRankTest extends ScreenTestBase {
@@ -99,6 +100,12 @@ public class HomeRankTest extends ScreenTestBase {
             screen.pause().stop().destroy();
         }
         waitFor(() -> ((RecyclerView) screen.get().findViewById(R.id.activity_home_ranks_recyclerView)).getAdapter() != null);
+    }
+
+    @Test
+    public void theRankingWithNoNetworkStaysEmpty() {
+        backend.stop();
+        answered(() -> launch(HomeRankListActivity.class, null), Urls.getHomeRank);
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.ui.activity.VShowBActivity;
 import yule.beilian.com.ui.activity.VShowPlayVideoActivity;
+import yule.beilian.com.ui.urls.Urls;
 
 public class VShowTest extends ScreenTestBase {
 
@@ -115,6 +116,12 @@ public class VShowTest extends ScreenTestBase {
         a.findViewById(R.id.common_bottom_message_send_send_img).performClick();
         waitFor(() -> ShadowLog.getLogsForTag("VShowPlayVideoActivity").stream().anyMatch(l -> l.msg.equals("发布播播乐评论异常")));
         assertEquals("好看", edit.getText().toString());
+    }
+
+    @Test
+    public void theVideoWithNoNetworkStaysEmpty() {
+        backend.stop();
+        answered(() -> launch(VShowPlayVideoActivity.class, new Intent().putExtra("videoId", 2)), Urls.getHomeVshowItemDetail);
     }
 
     @Test

@@ -90,6 +90,9 @@ public class FindHotSearchActivity extends AppCompatActivity implements View.OnC
             VolleyUtils.getVolleyData(Urls.getFindHotSearchList, new StringVolleyCallBack() {
                 @Override
                 public void getVolleyData(String data) {
+                    if (data == null) {
+                        return; // 请求失败
+                    }
                     Gson gson = new Gson();
                     FindHotSearchListBean findHotSearchListBean = gson.fromJson(data, FindHotSearchListBean.class);
                     mFindHotSearchListBeanList = findHotSearchListBean.getMessage();
@@ -119,6 +122,9 @@ public class FindHotSearchActivity extends AppCompatActivity implements View.OnC
         VolleyUtils.getVolleyData(Urls.getFindHotDoorList+"?page="+page, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) {
+                    return; // 请求失败
+                }
                 Gson gson = new Gson();
                 FindContentBean mFindContentBean = gson.fromJson(data, FindContentBean.class);
                 // Each response replaces the list and sets a new adapter. The screen shows only
@@ -175,8 +181,8 @@ public class FindHotSearchActivity extends AppCompatActivity implements View.OnC
                 int videoheight3 = videoPlayerStandard1.getHeight();
                 Log.e("videoTest", "i=" + i + "===" + "videoheight3:" + videoheight3 + "===" + "rect.top:" + rect.top + "" +
                         "===" + "rect.bottom:" + rect.bottom);
-                //视频完全可见
-                if (rect.top == 0 && rect.bottom == videoheight3) {
+                //视频完全可见 (a post without video has a hidden 0 px player, which is not)
+                if (videoheight3 > 0 && rect.top == 0 && rect.bottom == videoheight3) {
                     // The start button is clicked only when currentState is 0 or 7. In any other
                     // state the method returns without changes.
                     if (videoPlayerStandard1.currentState == 0 || videoPlayerStandard1.currentState == 7) {

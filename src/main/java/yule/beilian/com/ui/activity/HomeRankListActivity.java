@@ -69,6 +69,9 @@ public class HomeRankListActivity extends AppCompatActivity implements View.OnCl
         VolleyUtils.getVolleyData(Urls.getHomeRank + userId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) {
+                    return; // 请求失败
+                }
                 Gson gson = new Gson();
                 HomeRankBean homeRankBean = gson.fromJson(data, HomeRankBean.class);
                 mHomeRankBeanList = homeRankBean.getMessage();

@@ -128,6 +128,9 @@ public class VShowPlayVideoActivity extends AppCompatActivity implements View.On
         VolleyUtils.getVolleyData(Urls.getHomeVshowItemDetail + videoId + "&userId=" + userId, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) {
+                    return; // 请求失败
+                }
                 Gson gson = new Gson();
                 final VShowContentItemBean vShowContentItemBean = gson.fromJson(data, VShowContentItemBean.class);
                 String videoUrl = vShowContentItemBean.getMessage().getBblVideo().getVideoUrl();
