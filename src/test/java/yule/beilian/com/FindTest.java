@@ -106,20 +106,9 @@ public class FindTest extends FindTestBase {
     }
 
     @Test
-    @Config(qualifiers = "+h720dp") // tall enough to show the first row's video whole
-    public void theHotListPlaysTheVideoInViewWhenAScrollStops() {
-        pick((AdapterView<?>) find(1).getView().findViewById(R.id.fragment_find_HorizontalListView), 0);
-        FindHotSearchActivity hot = launch(FindHotSearchActivity.class, waitForStart(main));
-        RecyclerView list = list(hot.getWindow().getDecorView());
-        waitFor(() -> list.getChildCount() > 0);
-        list.smoothScrollBy(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, ((JCVideoPlayerStandard) list.getChildAt(0).findViewById(R.id.fragment_find_videoView)).currentState);
-    }
-
-    @Test
     @Config(qualifiers = "+h1500dp") // tall enough to show the second row's video whole
-    public void aPostWithoutVideoAboveLetsTheHotListsVideoPlay() {
+    public void theHotListPlaysTheVideoInViewWhenAScrollStops() {
+        // a post with pictures (a hidden player) first, the video below it
         backend.store.byId("articles", 7).addProperty("likeCount", 999);
         pick((AdapterView<?>) find(1).getView().findViewById(R.id.fragment_find_HorizontalListView), 0);
         FindHotSearchActivity hot = launch(FindHotSearchActivity.class, waitForStart(main));

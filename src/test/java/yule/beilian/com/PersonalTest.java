@@ -39,6 +39,7 @@ import yule.beilian.com.ui.activity.PersonalCenterDetailsActivity;
 import yule.beilian.com.ui.activity.PersonalFollowActivity;
 import yule.beilian.com.ui.activity.PersonalPeopleShowActivity;
 import yule.beilian.com.ui.activity.PersonalReleaseNoticeActivity;
+import yule.beilian.com.ui.urls.Urls;
 
 public class PersonalTest extends ScreenTestBase {
 
@@ -131,6 +132,9 @@ public class PersonalTest extends ScreenTestBase {
             backend.store.insert("baikeFlowers", backend.store.first("baikeFlowers", f -> true).deepCopy());
         }
         assertEquals("送花上限", toastAfter(a.findViewById(R.id.activity_personal_baike_ralate)));
+        backend.stop();
+        answered(() -> a.findViewById(R.id.activity_personal_baike_ralate).performClick(), Urls.upBaikeFlowersNum);
+        assertEquals("31", text(a.getWindow().getDecorView(), R.id.activity_personal_baike_flower_num));
         a.findViewById(R.id.activity_personal_baike_show).performClick();
         assertEquals(2, waitForStart(a).getIntExtra("baiKeId", 0));
     }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import yule.beilian.com.ui.activity.ShareCommonItemDetailsActivity;
 import yule.beilian.com.ui.activity.ShareCommonRankActivity;
 import yule.beilian.com.ui.activity.ShareRoomRankActivity;
+import yule.beilian.com.ui.urls.Urls;
 import yule.beilian.com.ui.view.NoScrollGridView;
 
 public class ShareRankTest extends ShareTestBase {
@@ -102,6 +103,15 @@ public class ShareRankTest extends ShareTestBase {
         ShareRoomRankActivity screen = open(ShareRoomRankActivity.class);
         waitFor(() -> failed.get() == 2);
         assertNull(((NoScrollGridView) screen.findViewById(R.id.activity_share_room_GridView)).getAdapter());
+    }
+
+    @Test
+    public void artistAndClothesRanksWithoutTheServerStayUp() {
+        backend.stop();
+        answered(() -> {
+            open(ShareCommonRankActivity.class, "type", "共享艺人", "tab", 0);
+            open(ShareCommonRankActivity.class, "type", "共享服饰", "tab", 0);
+        }, Urls.getShareArtistBanner, Urls.getShareClothesBanner);
     }
 
     @Test

@@ -365,6 +365,9 @@ public class PersonalCenterDetailsActivity extends AppCompatActivity implements 
                 VolleyUtils.getVolleyData(Urls.upBaikeFlowersNum + baikeId + "&userId=" + userId, new StringVolleyCallBack() {
                     @Override
                     public void getVolleyData(String data) {
+                        if (data == null) {
+                            return; // 请求失败, 不送花
+                        }
                         // Defaults to 0, so an unparsable reply counts as below the limit and the
                         // flower is still sent.
                         int message = 0;
@@ -381,11 +384,15 @@ public class PersonalCenterDetailsActivity extends AppCompatActivity implements 
                             mPersonalBaikeFlower.setImageResource(R.mipmap.fragment_find_prise);
                             Toast.makeText(PersonalCenterDetailsActivity.this, "送花上限", Toast.LENGTH_SHORT).show();
                         } else {
-                            // Any reply counts as success, because its content is never read.
+                            // Any reply counts as success, because its content is never read; a
+                            // failed request (null) changes nothing.
                             VolleyUtils.getVolleyData(Urls.upBaikeFlowers + userId + "&id=" + baikeId,
                                     new StringVolleyCallBack() {
                                         @Override
                                         public void getVolleyData(String data) {
+                                            if (data == null) {
+                                                return;
+                                            }
                                             //送花成功，就改变界面
                                             myEncyclopediaListBean.setFlowers((myEncyclopediaListBean.getFlowers() + 1));
                                             mPersonalBaikeFlowerNum.setText(myEncyclopediaListBean.getFlowers() + "");

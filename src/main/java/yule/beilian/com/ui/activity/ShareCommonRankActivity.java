@@ -247,6 +247,9 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
         VolleyUtils.getVolleyData(Urls.getShareArtistBanner, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) {
+                    return; // 请求失败
+                }
                 Gson gson=new Gson();
                 ShareArtistBannerBean shareRoomBean=gson.fromJson(data,ShareArtistBannerBean.class);
                 mShareArtistBannerBeanList = shareRoomBean.getMessage();
@@ -287,6 +290,9 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
         VolleyUtils.getVolleyData(Urls.getShareClothesBanner+"1", new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) {
+                    return; // 请求失败
+                }
                 Gson gson=new Gson();
                 ShareClothesBannerBean shareRoomBean=gson.fromJson(data,ShareClothesBannerBean.class);
                 mShareClothesCountryBeanList = shareRoomBean.getMessage();

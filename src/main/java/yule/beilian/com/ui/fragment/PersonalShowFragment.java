@@ -124,6 +124,9 @@ public class PersonalShowFragment extends Fragment {
         VolleyUtils.getVolleyData(Urls.getHomeBaiKE, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
+                if (data == null) {
+                    return; // 请求失败
+                }
                 Gson gson = new Gson();
                 BaiKeListBean baiKeListBean = gson.fromJson(data,BaiKeListBean.class);
                 // The list is replaced on every response. The click listener below reads it when
