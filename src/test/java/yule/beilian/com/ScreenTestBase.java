@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.WindowManagerGlobal;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -39,7 +43,9 @@ public abstract class ScreenTestBase {
 
     /**
      * Takes every window of the test off the screen first: an answer or image that comes late then
-     * lays out no view while the next test is being set up.
+     * lays out no view while the next test is being set up. Glide is dropped too: a picture load
+     * whose end comes after the test's end is never finished, and would hold up every later load of
+     * the same picture, so each test starts with a new one.
      */
     @After
     public void stopBackend() {
@@ -48,6 +54,8 @@ public abstract class ScreenTestBase {
             windows.removeView(windows.getRootView(name), true);
         }
         ProjectApplication.getInstance().getRequestQueue().stop();
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        ReflectionHelpers.setField(RequestManagerRetriever.get(), "applicationManager", null);
         backend.stop();
     }
 
