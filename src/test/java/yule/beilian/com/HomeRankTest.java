@@ -93,12 +93,12 @@ public class HomeRankTest extends ScreenTestBase {
 
     @Test
     public void anAnswerAfterBackIsDropped() {
-        ActivityController<HomeRankListActivity> screen;
-        synchronized (backend.store) { // the ranking is answered once the screen is gone
-            screen = Robolectric.buildActivity(HomeRankListActivity.class).setup();
-            screen.get().findViewById(R.id.title_back).performClick();
-            screen.pause().stop().destroy();
-        }
+        // the ranking is answered once the screen is gone
+        ActivityController<HomeRankListActivity> screen = heldBack(() -> {
+            ActivityController<HomeRankListActivity> s = Robolectric.buildActivity(HomeRankListActivity.class).setup();
+            s.get().findViewById(R.id.title_back).performClick();
+            return s.pause().stop().destroy();
+        });
         waitFor(() -> ((RecyclerView) screen.get().findViewById(R.id.activity_home_ranks_recyclerView)).getAdapter() != null);
     }
 

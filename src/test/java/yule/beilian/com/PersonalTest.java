@@ -32,7 +32,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Supplier;
 
 import yule.beilian.com.application.ProjectApplication;
 import yule.beilian.com.ui.activity.PersonalCenterDetailsActivity;
@@ -105,13 +104,6 @@ public class PersonalTest extends ScreenTestBase {
         assertEquals("周末去看了一场话剧", text(row(tab, 0), R.id.fragment_find_content));
         row(tab, 0).findViewById(R.id.fragment_find_follow).performClick();
         waitFor(() -> backend.store.first("attentions", f -> f.get("userId").getAsInt() == 1 && f.get("attentionUserId").getAsInt() == 2) != null);
-    }
-
-    /** Runs the step while the backend replacement holds its answers back. */
-    private <T> T heldBack(Supplier<T> step) {
-        synchronized (backend.store) {
-            return step.get();
-        }
     }
 
     @Test

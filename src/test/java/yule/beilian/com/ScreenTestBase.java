@@ -23,6 +23,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import yule.beilian.backend.Backend;
 import yule.beilian.com.application.ProjectApplication;
@@ -92,6 +93,13 @@ public abstract class ScreenTestBase {
         AtomicInteger answered = new AtomicInteger();
         ProjectApplication.getInstance().getRequestQueue().addRequestFinishedListener(r -> answered.incrementAndGet());
         return answered;
+    }
+
+    /** Runs the step while the backend replacement holds its answers back. */
+    protected <T> T heldBack(Supplier<T> step) {
+        synchronized (backend.store) {
+            return step.get();
+        }
     }
 
     /** Waits until the activity starts another one, and returns that intent. */

@@ -330,18 +330,14 @@ public class ShareCommentBuyActivity extends AppCompatActivity implements View.O
                 if(price>1 && money > 0){
                     money -= 1;
                     mNum.setText(money + "");
-                    mAllMoney.setText((money*price+mMailPriceFull)+"元");
-                    AllMoney = (money*price+mMailPriceFull);
-                    mBottomAllMoney.setText(AllMoney+"元");
+                    showAllMoney();
                 }
                 break;
             case R.id.add:
                 if(price>1){
                     money += 1;
                     mNum.setText(money+"");
-                    mAllMoney.setText((money*price+mMailPriceFull)+"元");
-                    AllMoney = (money*price+mMailPriceFull);
-                    mBottomAllMoney.setText(AllMoney+"元");
+                    showAllMoney();
                 }
                 break;
             case R.id.buy_btn:
