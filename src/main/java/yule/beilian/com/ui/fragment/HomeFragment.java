@@ -90,8 +90,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private CountryRankFragment mCountryRankFragment = null;
     private CityRankFragment mCityRankFragment = null;
-    private PopularityRankFragment mBattleRankFragment = null;
-    private GroupRankFragment mCharmRankFragment = null;
+    private PopularityRankFragment mPopularityRankFragment = null;
+    private GroupRankFragment mGroupRankFragment = null;
 
     private TextView t1, t2, t3, t4;
 
@@ -609,19 +609,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case 3:
-                if (null != mBattleRankFragment) {
-                    ft.show(mBattleRankFragment);
+                if (null != mPopularityRankFragment) {
+                    ft.show(mPopularityRankFragment);
                 } else {
-                    mBattleRankFragment = new PopularityRankFragment();
-                    ft.add(R.id.relate, mBattleRankFragment);
+                    mPopularityRankFragment = new PopularityRankFragment();
+                    ft.add(R.id.relate, mPopularityRankFragment);
                 }
                 break;
             case 4:
-                if (null != mCharmRankFragment) {
-                    ft.show(mCharmRankFragment);
+                if (null != mGroupRankFragment) {
+                    ft.show(mGroupRankFragment);
                 } else {
-                    mCharmRankFragment = new GroupRankFragment();
-                    ft.add(R.id.relate, mCharmRankFragment);
+                    mGroupRankFragment = new GroupRankFragment();
+                    ft.add(R.id.relate, mGroupRankFragment);
                 }
                 break;
             case 0:
@@ -646,11 +646,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (null != mCityRankFragment) {
             ft.hide(mCityRankFragment);
         }
-        if (null != mBattleRankFragment) {
-            ft.hide(mBattleRankFragment);
+        if (null != mPopularityRankFragment) {
+            ft.hide(mPopularityRankFragment);
         }
-        if (null != mCharmRankFragment) {
-            ft.hide(mCharmRankFragment);
+        if (null != mGroupRankFragment) {
+            ft.hide(mGroupRankFragment);
         }
     }
 }
