@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private PopularityRankFragment mPopularityRankFragment = null;
     private GroupRankFragment mGroupRankFragment = null;
 
-    private TextView t1, t2, t3, t4;
+    private TextView mCountryRankTab, mCityRankTab, mPopularityRankTab, mGroupRankTab;
 
 
     // Fragment管理器
@@ -181,11 +181,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint()) {
-            // The first visible resume is skipped because initEvent has just set t2. Later visible
+            // The first visible resume is skipped because initEvent has just set the city tab. Later visible
             // resumes re-read "locationbb", which may have been changed elsewhere since then.
             if (iii > 0) {
                 WQLogUtils.d("tt3："+WQSpUtils.get(getActivity(), "locationbb", "00").toString());
-                t2.setText(WQSpUtils.get(getActivity(), "locationbb", "null").toString() + "榜");
+                mCityRankTab.setText(WQSpUtils.get(getActivity(), "locationbb", "null").toString() + "榜");
 
             }
             iii++;
@@ -207,17 +207,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mHomeRankToListBtn.setOnClickListener(this);
         mFragmentHomeTopText.setOnClickListener(this);
         mFragmentHomeInfoText.setOnClickListener(this);
-        t1.setOnClickListener(this);
-        t2.setOnClickListener(this);
-        t3.setOnClickListener(this);
-        t4.setOnClickListener(this);
+        mCountryRankTab.setOnClickListener(this);
+        mCityRankTab.setOnClickListener(this);
+        mPopularityRankTab.setOnClickListener(this);
+        mGroupRankTab.setOnClickListener(this);
         //获取数据
         getData();
         // The first ranking tab is shown by default. Its indicator line should match the layout's
         // initial state.
         showFragment(1);
         // This reads whatever the cache holds at this moment. If "isFirst" is missing or empty,
-        // neither branch runs and the title and t2 keep their layout text.
+        // neither branch runs and the title and the city tab keep their layout text.
         String isFirst = mCache.getAsString("isFirst");
         //根据缓存中的 isFirst 判断，是的话就取定位结果中市之前的部分，否则读取已保存的值
         if (!TextUtils.isEmpty(isFirst)) {
@@ -231,7 +231,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     String location = Baidu_location.substring(0, Baidu_location.indexOf('市'));
                     WQLogUtils.d("tt1：" + location);
                     WQSpUtils.put(getActivity(), "locationbb", location);
-                    t2.setText(location + "榜");
+                    mCityRankTab.setText(location + "榜");
 
                     WQLogUtils.d("看看位置：" + Baidu_location);
                     WQSpUtils.put(ProjectApplication.getInstance(), "00", Baidu_location);
@@ -242,7 +242,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // "00" is shown.
                 WQLogUtils.d("tt2：" + WQSpUtils.get(getActivity(), "locationbb", "00").toString());
                 String location = WQSpUtils.get(getActivity(), "locationbb", "00").toString();
-                t2.setText(location + "榜");
+                mCityRankTab.setText(location + "榜");
                 mTitleLocation.setText(location);
             }
 
@@ -397,10 +397,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mHorizontalListView = (HorizontalListView) view.findViewById(R.id.common_horizontal_listView);
 
 
-        t1 = (TextView) view.findViewById(R.id.text1);
-        t2 = (TextView) view.findViewById(R.id.text2);
-        t3 = (TextView) view.findViewById(R.id.text3);
-        t4 = (TextView) view.findViewById(R.id.text4);
+        mCountryRankTab = (TextView) view.findViewById(R.id.text1);
+        mCityRankTab = (TextView) view.findViewById(R.id.text2);
+        mPopularityRankTab = (TextView) view.findViewById(R.id.text3);
+        mGroupRankTab = (TextView) view.findViewById(R.id.text4);
 
         mLocationRankbtn = (ImageView) view.findViewById(R.id.location_rank);
         // 获取Fragment 管理器
