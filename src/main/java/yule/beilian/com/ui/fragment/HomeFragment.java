@@ -102,9 +102,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private long userId = ProjectApplication.userId;
     //数据缓存
     private ACache mCache;
-    private int i = 0;
+    private int mTopCount = 0;
     //最新消息的滚动计数
-    private int j = 0;
+    private int mNewCount = 0;
 
     //置顶消息跳转到 H5页面所需要的id值
     private int topH5Id = 0;
@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     //百度定位的所需要的东西
     private ImageView mLocationRankbtn;
     //用于判断是否是第一次进入主页
-    private int iii = 0;
+    private int mResumeCount = 0;
     public LocationClient mLocationClient = null;
     private TextView mTitleLocation;
     // 下面四个  排行榜标签下方的指示线
@@ -183,12 +183,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (getUserVisibleHint()) {
             // The first visible resume is skipped because initEvent has just set the city tab. Later visible
             // resumes re-read "locationbb", which may have been changed elsewhere since then.
-            if (iii > 0) {
+            if (mResumeCount > 0) {
                 WQLogUtils.d("tt3："+WQSpUtils.get(getActivity(), "locationbb", "00").toString());
                 mCityRankTab.setText(WQSpUtils.get(getActivity(), "locationbb", "null").toString() + "榜");
 
             }
-            iii++;
+            mResumeCount++;
 
         }
     }
@@ -315,11 +315,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     return;
                 }
 
-                // The handler ignores the message content and reads the field i directly. This
+                // The handler ignores the message content and reads mTopCount directly. This
                 // send only starts the rotation loop.
-                Message msg = mHandler.obtainMessage(1);
-                msg.what = i;
-                mHandler.sendMessage(msg);
+                Message msg = mTopHandler.obtainMessage(1);
+                msg.what = mTopCount;
+                mTopHandler.sendMessage(msg);
             }
         });
         //获取首页最新消息
@@ -337,9 +337,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     return;
                 }
 
-                Message msg = mHandler1.obtainMessage(1);
-                msg.what = j;
-                mHandler1.sendMessage(msg);
+                Message msg = mNewHandler.obtainMessage(1);
+                msg.what = mNewCount;
+                mNewHandler.sendMessage(msg);
 
             }
         });
@@ -523,20 +523,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mHandler.removeCallbacksAndMessages(null);
-        mHandler1.removeCallbacksAndMessages(null);
+        mTopHandler.removeCallbacksAndMessages(null);
+        mNewHandler.removeCallbacksAndMessages(null);
     }
 
     //置顶消息和最新消息每隔2.4秒滚动一次
     //创建Handler对象，用于发送消息及处理消息
-    private Handler mHandler = new Handler() {
+    private Handler mTopHandler = new Handler() {
         // 处理接收的消息
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
 
-            // The modulo wraps the counter into the list. For example, with 3 items and i = 5, index
+            // The modulo wraps the counter into the list. For example, with 3 items and a count of 5, index
             // 2 is shown.
-            int index = i % mHomeTopBeanList.size();
+            int index = mTopCount % mHomeTopBeanList.size();
 
             mFragmentHomeTopText.setText(mHomeTopBeanList.get(index).getTitle());
 
@@ -544,38 +544,38 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // item's detail page.
             topH5Id = mHomeTopBeanList.get(index).getId();
 
-            // Only this loop advances i (the news loop has its own counter j), so each tick shows the
+            // Only this loop advances mTopCount (the news loop has mNewCount), so each tick shows the
             // next item.
-            i++;
+            mTopCount++;
             //延时发送下一条消息，继续滚动
-            android.os.Message msgg = mHandler.obtainMessage(1);
-            msgg.what = i;
+            android.os.Message msgg = mTopHandler.obtainMessage(1);
+            msgg.what = mTopCount;
             // Each tick reschedules itself 2.4 s later, so the loop runs until onDestroyView clears
             // the handler's queue.
-            mHandler.sendMessageDelayed(msgg, 2400);
+            mTopHandler.sendMessageDelayed(msgg, 2400);
         }
     };
 
-    private Handler mHandler1 = new Handler() {
+    private Handler mNewHandler = new Handler() {
         // 处理接收的消息
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             // This loop mirrors the top-message loop, using the newest-message list and its own
-            // counter j.
-            int index = j % mHomeNewBeanList.size();
+            // counter mNewCount.
+            int index = mNewCount % mHomeNewBeanList.size();
             mFragmentHomeInfoText.setText(mHomeNewBeanList.get(index).getTitle());
 
             // The id stored here is the one the info text click opens, so it always matches the
             // title on screen.
             newH5Id = mHomeNewBeanList.get(index).getId();
 
-            j++;
+            mNewCount++;
             //延时发送下一条消息，继续滚动
-            android.os.Message msgg = mHandler1.obtainMessage(1);
-            msgg.what = j;
-            // This reschedules itself on mHandler1, independently of mHandler. The two loops never
+            android.os.Message msgg = mNewHandler.obtainMessage(1);
+            msgg.what = mNewCount;
+            // This reschedules itself on mNewHandler, independently of mTopHandler. The two loops never
             // stop each other.
-            mHandler1.sendMessageDelayed(msgg, 2400);
+            mNewHandler.sendMessageDelayed(msgg, 2400);
         }
     };
 
