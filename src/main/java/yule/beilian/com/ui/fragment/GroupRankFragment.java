@@ -37,8 +37,8 @@ public class GroupRankFragment extends Fragment {
     private RecyclerView mCountryRecyclerViewThree;
     private GridLayoutManager mLayoutManager;
     private List<HomeGroupBean.MessageBean> homeGroupBeanList = new ArrayList<>();
-    private List<HomeGroupBean.MessageBean> homeGroupBeanList1 = new ArrayList<>();
-    private List<HomeGroupBean.MessageBean> homeGroupBeanList2 = new ArrayList<>();
+    private List<HomeGroupBean.MessageBean> homeGroupOthersList = new ArrayList<>();
+    private List<HomeGroupBean.MessageBean> homeGroupTailList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -72,12 +72,12 @@ public class GroupRankFragment extends Fragment {
                         mFragmentHomeRankGift.setText(homeGroupBeanList.get(0).getSouvenir() + "");
                     } else if (i < 9) {
                         //除第一个外的条目作为一个List
-                        homeGroupBeanList1 = homeGroupBeanList.subList(1, homeGroupBeanList.size());
-                        mHomeCountryTwoAdapter = new HomeCountryTwoAdapter(getContext(), homeGroupBeanList1, HomeCountryTwoAdapter.HomeType.Group);
+                        homeGroupOthersList = homeGroupBeanList.subList(1, homeGroupBeanList.size());
+                        mHomeCountryTwoAdapter = new HomeCountryTwoAdapter(getContext(), homeGroupOthersList, HomeCountryTwoAdapter.HomeType.Group);
                         mCountryRecyclerViewTwo.setAdapter(mHomeCountryTwoAdapter);
                     } else if (i > 9) {
                         //当前位置之后的条目作为一个List
-                        homeGroupBeanList2 = homeGroupBeanList.subList(i, homeGroupBeanList.size());
+                        homeGroupTailList = homeGroupBeanList.subList(i, homeGroupBeanList.size());
                     }
                 }
 

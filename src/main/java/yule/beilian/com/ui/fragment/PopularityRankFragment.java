@@ -38,8 +38,8 @@ public class PopularityRankFragment extends Fragment {
     private ImageView mFragmentHomeRankImg;
 
     private List<HomePopularityBean.MessageBean> homePopularityBeanList = new ArrayList<>();
-    private List<HomePopularityBean.MessageBean> homePopularityBeanList1 = new ArrayList<>();
-    private List<HomePopularityBean.MessageBean> homePopularityBeanList2 = new ArrayList<>();
+    private List<HomePopularityBean.MessageBean> homePopularityOthersList = new ArrayList<>();
+    private List<HomePopularityBean.MessageBean> homePopularityTailList = new ArrayList<>();
 
 
     @Override
@@ -64,7 +64,7 @@ public class PopularityRankFragment extends Fragment {
                 homePopularityBeanList = mHomePopularityBean.getMessage();
                 // With 12 entries, index 0 fills the header. Indices 1 to 8 each rebuild the grid
                 // from subList(1, 12), which gives it 11 items. Indices 10 and 11 leave
-                // homePopularityBeanList2 as subList(11, 12), and index 9 matches no branch.
+                // homePopularityTailList as subList(11, 12), and index 9 matches no branch.
                 for (int i = 0;i < homePopularityBeanList.size();i++){
 
                     if (i == 0){
@@ -80,11 +80,11 @@ public class PopularityRankFragment extends Fragment {
                     }else if (i < 9){
                         // subList returns a view backed by homePopularityBeanList rather than a
                         // copy, so changes to either list show in the other.
-                        homePopularityBeanList1 = homePopularityBeanList.subList(1,homePopularityBeanList.size());
-                        mHomeCountryTwoAdapter = new HomeCountryTwoAdapter(getContext(),homePopularityBeanList1, HomeCountryTwoAdapter.HomeType.Popularity);
+                        homePopularityOthersList = homePopularityBeanList.subList(1,homePopularityBeanList.size());
+                        mHomeCountryTwoAdapter = new HomeCountryTwoAdapter(getContext(),homePopularityOthersList, HomeCountryTwoAdapter.HomeType.Popularity);
                         mCountryRecyclerViewTwo.setAdapter(mHomeCountryTwoAdapter);
                     }else if (i > 9){
-                        homePopularityBeanList2 = homePopularityBeanList.subList(i,homePopularityBeanList.size());
+                        homePopularityTailList = homePopularityBeanList.subList(i,homePopularityBeanList.size());
                     }
                 }
             }
