@@ -33,7 +33,7 @@ public class CourseListFragment extends Fragment {
 
     private CourseContentAdapter courseContentAdapter;//课程适配器
     private List<CourseContentBean.MessageBean> courseContentList = new ArrayList<>();
-    private int name;
+    private int categoryId;
 
     int page = 1;//默认
 
@@ -54,7 +54,7 @@ public class CourseListFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Only instances made through newInstance carry arguments. For any other instance
         // getArguments() returns null here.
-        name = getArguments().getInt(ARG_NAME);
+        categoryId = getArguments().getInt(ARG_NAME);
     }
 
     @Override
@@ -77,9 +77,9 @@ public class CourseListFragment extends Fragment {
 
     //获取规定目录下的条目
     private void loadMore(int page) {
-        // The id and page are appended to the base URL, so with name 3 and page 1 the request is
+        // The id and page are appended to the base URL, so with categoryId 3 and page 1 the request is
         // getCourseListByCategoryId + "3&page=1".
-        VolleyUtils.getVolleyData(Urls.getCourseListByCategoryId + name + "&page=" + page, new StringVolleyCallBack() {
+        VolleyUtils.getVolleyData(Urls.getCourseListByCategoryId + categoryId + "&page=" + page, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
                 if (data != null) {
