@@ -63,7 +63,7 @@ public class FindFragment extends Fragment implements View.OnClickListener, OnLo
     private PPCPopMenu mPPCPopMenu;
     private RelativeLayout mTitleTypeContent;//标题栏
     private TextView mFragmentFindTitleTypeName;//列表类别名称
-    int pos;    //控件宽度
+    int mTypeWidth;    //控件宽度
     private List<FindContentBean.MessageBean> mFindContentBeanList = new ArrayList<>();
     private RecyclerView mRecyclerView;    //发表的内容布局
     private FindContentAdapter mFindContentAdapter;
@@ -119,7 +119,7 @@ public class FindFragment extends Fragment implements View.OnClickListener, OnLo
             @Override
             public void onGlobalLayout() {
                 mType.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                pos = mType.getWidth();
+                mTypeWidth = mType.getWidth();
                 mPPCPopMenu = new PPCPopMenu(getActivity(), 200, 100);
                 mPPCPopMenu.addItems(new String[]{"全部", "热门", "关注"});
                 mPPCPopMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
