@@ -229,7 +229,7 @@ public class FindFragment extends Fragment implements View.OnClickListener, OnLo
                 if (data != null) {
                     //判断result值
                     try {
-                        JSONObject jsonObject = new JSONObject((data));
+                        JSONObject jsonObject = new JSONObject(data);
                         // result 0 carries data, 1 means there is nothing more, and any other
                         // value is treated as server busy. A missing key throws JSONException,
                         // which the catch below handles.

@@ -329,7 +329,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                     if (mUcAccountBean.getSignature() == null) {
                         mPersonalIntroduce.setText("");
                     } else {
-                        mPersonalIntroduce.setText(mUcAccountBean.getSignature() + "");
+                        mPersonalIntroduce.setText(mUcAccountBean.getSignature());
                     }
                     BaseTextUtils.initAuth(mAuthImg,mUcAccountBean.getSar());
                     BaseTextUtils.initGrade(mGradeImg,mUcAccountBean.getGrade());
