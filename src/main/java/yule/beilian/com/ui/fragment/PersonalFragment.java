@@ -91,7 +91,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
             R.mipmap.fragment_personal_setting_icon};
 
     private NoScrollGridView mNoScrollGridView;
-    private Intent mChongZhiIntent;
+    private Intent mGZHSearchIntent;
     private Intent mClassIntent;
     private Intent mPersonalNoticeIntent;
     private Intent mSignIntent;
@@ -196,8 +196,8 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                         startActivity(mBaiKeIntent);
                         break;
                     case 2:
-                        mChongZhiIntent = new Intent(getActivity(), GZHSearchActivity.class);
-                        startActivity(mChongZhiIntent);
+                        mGZHSearchIntent = new Intent(getActivity(), GZHSearchActivity.class);
+                        startActivity(mGZHSearchIntent);
                         break;
                 }
             }
