@@ -66,11 +66,11 @@ public class PersonalCollectItemFragment extends Fragment {
     }
 
     public static PersonalCollectItemFragment newInstance(String name) {
-        PersonalCollectItemFragment mPersonalNoticeFragment = new PersonalCollectItemFragment();
+        PersonalCollectItemFragment mPersonalCollectItemFragment = new PersonalCollectItemFragment();
         Bundle bundle = new Bundle();
         bundle.putString(ARG_NAME, name);
-        mPersonalNoticeFragment.setArguments(bundle);
-        return mPersonalNoticeFragment;
+        mPersonalCollectItemFragment.setArguments(bundle);
+        return mPersonalCollectItemFragment;
     }
 
     @Override
@@ -132,12 +132,12 @@ public class PersonalCollectItemFragment extends Fragment {
             @Override
             public void getVolleyData(String data) {
                 if (data != null) {
-                    JSONObject mrj = null;
+                    JSONObject jsonObject = null;
                     try {
-                        mrj = new JSONObject(data);
+                        jsonObject = new JSONObject(data);
                         // getInt throws JSONException when "result" is missing or not numeric. The
                         // catch below only logs it, leaving the view unchanged.
-                        int result = mrj.getInt("result");
+                        int result = jsonObject.getInt("result");
                         //0 ==成功  1 == 失败
                         if (0 == result) {
 
@@ -180,10 +180,10 @@ public class PersonalCollectItemFragment extends Fragment {
             @Override
             public void getVolleyData(String data) {
                 if (data != null) {
-                    JSONObject mrj = null;
+                    JSONObject jsonObject = null;
                     try {
-                        mrj = new JSONObject(data);
-                        int result = mrj.getInt("result");
+                        jsonObject = new JSONObject(data);
+                        int result = jsonObject.getInt("result");
                         //0 ==成功  1 == 失败
                         if (0 == result) {
 
