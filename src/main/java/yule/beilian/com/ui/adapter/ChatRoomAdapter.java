@@ -125,12 +125,11 @@ public class ChatRoomAdapter extends BaseAdapter {
     }
 
     // A null or empty URL skips loading and leaves the ImageView as it was.
-    private void showUserAvatar(ImageView iamgeView, final String avatar) {
-        String url_avatar = avatar;
-        if (url_avatar != null && !url_avatar.equals("")) {
+    private void showUserAvatar(ImageView imageView, final String avatar) {
+        if (avatar != null && !avatar.equals("")) {
             Glide.with(context)
                     .load(avatar)
-                    .into(iamgeView);
+                    .into(imageView);
         }
     }
 

@@ -158,7 +158,7 @@ public class FindContentAdapter extends RecyclerView.Adapter<FindContentViewHold
                     // changes the UI; any other result does nothing visible.
                     UploadUtils.upPraiseArticle(String.valueOf(findContentBean.getUserId()),
                             String.valueOf(findContentBean.getArticleId()),"地址","手机设备",
-                            String.valueOf(2),String.valueOf(ProjectApplication.userId),new Response.Listener<ResponseResult>() {
+                            "2",String.valueOf(ProjectApplication.userId),new Response.Listener<ResponseResult>() {
                                 @Override
                                 public void onResponse(ResponseResult responseResult) {
                                     if (responseResult.getResult() == 0) {

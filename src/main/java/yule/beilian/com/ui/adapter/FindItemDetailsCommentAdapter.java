@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,8 +71,6 @@ public class FindItemDetailsCommentAdapter extends RecyclerView.Adapter<FindItem
                     .into(holder.mFindCommentItemHead);
             holder.mFindCommentItemName.setText(findItemDetailsCommentBean.getCommentName());
             BaseTextUtils.initGrade(holder.mFindCommentGrade, findItemDetailsCommentBean.getCommentGrade());
-            String pattern = "yyyy-MM-dd HH:mm:ss";
-            SimpleDateFormat format = new SimpleDateFormat(pattern);
             long time = findItemDetailsCommentBean.getCreateDate();
             holder.mFindCommentItemTime.setText(TimeUtils.GetTime(time));
 
@@ -84,7 +81,7 @@ public class FindItemDetailsCommentAdapter extends RecyclerView.Adapter<FindItem
                 // UnsupportedEncodingException is caught, and UTF-8 never raises it.
                 String content = URLDecoder.decode(findItemDetailsCommentBean.getContent(), "UTF-8");
                 holder.mFindCommentItemContent.setText(content);
-                String addr = URLDecoder.decode(findItemDetailsCommentBean.getAddr().toString(), "UTF-8");
+                String addr = URLDecoder.decode(findItemDetailsCommentBean.getAddr(), "UTF-8");
                 holder.mFindCommentItemAddress.setText(addr);
                 String cf = URLDecoder.decode(findItemDetailsCommentBean.getComeFrom(), "UTF-8");
                 holder.mFindCommentItemDevice.setText(cf);

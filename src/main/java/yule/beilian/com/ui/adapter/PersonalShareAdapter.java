@@ -52,8 +52,7 @@ public class PersonalShareAdapter extends RecyclerView.Adapter<PersonalShareView
 
     @Override
     public PersonalShareViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = mLayoutInflater.inflate(R.layout.activity_personal_share_adapter_item, parent, false);
+        View view = mLayoutInflater.inflate(R.layout.activity_personal_share_adapter_item, parent, false);
         PersonalShareViewHolder personalShareViewHolder = new PersonalShareViewHolder(view, mListener);
         // Binding changes only some views per type and never restores them (hidden steps, status
         // backgrounds, the clothes block). Holders are therefore not recycled, since a reused
@@ -72,7 +71,7 @@ public class PersonalShareAdapter extends RecyclerView.Adapter<PersonalShareView
 
     @Override
     public void onBindViewHolder(final PersonalShareViewHolder holder, int position) {
-        final PersonalShareBean.MessageBean personalShareBean = (PersonalShareBean.MessageBean) mPersonalShareBeanList.get(position);
+        final PersonalShareBean.MessageBean personalShareBean = mPersonalShareBeanList.get(position);
         if (personalShareBean != null) {
             index = personalShareBean.getType();
             // Types other than 1, 2, 3, 4 and 6 fill nothing. Such a row keeps its inflated look

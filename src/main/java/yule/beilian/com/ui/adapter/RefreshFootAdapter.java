@@ -48,8 +48,7 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder = new ItemViewHolder(view, mListener);
         } else if (viewType == TYPE_FOOTER) {
             View foot_view = mInflater.inflate(R.layout.recycler_load_more_layout, parent, false);
-            FootViewHolder footViewHolder = new FootViewHolder(foot_view);
-            holder = footViewHolder;
+            holder = new FootViewHolder(foot_view);
         }
         return holder;
     }
