@@ -20,7 +20,7 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public final static int PULLUP_LOAD_MORE = 0;
     public final static int LOADING_MORE = 1;
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
 
     private final static int TYPE_ITEM = 0;
     private final static int TYPE_FOOTER = 1;
