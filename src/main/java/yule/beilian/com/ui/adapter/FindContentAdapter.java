@@ -63,12 +63,12 @@ public class FindContentAdapter extends RecyclerView.Adapter<FindContentViewHold
     @Override
     public FindContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.fragment_find_adapter_item, parent, false);
-        FindContentViewHolder mGzhListViewHolder = new FindContentViewHolder(view, mListener);
+        FindContentViewHolder findContentViewHolder = new FindContentViewHolder(view, mListener);
         // Holders are never recycled, so each bind starts from a freshly inflated row. Visibility
         // changes such as GONE on the follow button or the grid cannot carry over to another post.
         // Binding relies on this, because each branch below sets only its own views.
-        mGzhListViewHolder.setIsRecyclable(false);
-        return mGzhListViewHolder;
+        findContentViewHolder.setIsRecyclable(false);
+        return findContentViewHolder;
     }
 
     private String[] spStr;

@@ -68,7 +68,7 @@ public class GZHListDetailsAdapter extends RecyclerView.Adapter<GZHListDetailsVi
                 .centerCrop()
                 .placeholder(R.drawable.black_background) //这是默认图片
                 .error(R.drawable.black_background) // 这是加载错误显示图片
-                .into(holder.mmGZHListDetailsImg);
+                .into(holder.mGZHListDetailsImg);
         // A new nested adapter is built on every bind. It holds a subList view, so a structural
         // change to the group afterwards makes it throw ConcurrentModificationException.
         holder.mGZHListDetailsListView.setAdapter(new GZHListDetailsListViewAdapter(mDataListsFoot, mContext));

@@ -42,9 +42,9 @@ public class GZHListDetailsListViewAdapter extends RecyclerView.Adapter<GZHListD
     public GZHListDetailsListViewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //在此设置显示样子
         View view = mLayoutInflater.inflate(R.layout.activity_gzh_list_details_adapter_item_content, null);
-        GZHListDetailsListViewViewHolder baikeItemViewHolder = new GZHListDetailsListViewViewHolder(view, mListener);
-        baikeItemViewHolder.setIsRecyclable(true);
-        return baikeItemViewHolder;
+        GZHListDetailsListViewViewHolder listViewViewHolder = new GZHListDetailsListViewViewHolder(view, mListener);
+        listViewViewHolder.setIsRecyclable(true);
+        return listViewViewHolder;
     }
 
     @Override

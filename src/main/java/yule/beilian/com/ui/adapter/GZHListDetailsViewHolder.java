@@ -12,7 +12,7 @@ class GZHListDetailsViewHolder extends RecyclerView.ViewHolder implements View.O
 
     public RecyclerView mGZHListDetailsListView;
     public TextView mGZHListDetailsTitle;
-    public ImageView mmGZHListDetailsImg;
+    public ImageView mGZHListDetailsImg;
 
     private LinearLayoutManager mLayoutManager;
     private GZHListDetailsAdapter.GZHListDetailsItemClickListener mListener;
@@ -22,7 +22,7 @@ class GZHListDetailsViewHolder extends RecyclerView.ViewHolder implements View.O
         this.mListener = listener;
         mGZHListDetailsListView = (RecyclerView) itemView.findViewById(R.id.activity_gzh_list_adapter_item_listView);
         mGZHListDetailsTitle = (TextView) itemView.findViewById(R.id.activity_gzh_list_details_adapter_item_content_title);
-        mmGZHListDetailsImg = (ImageView) itemView.findViewById(R.id.activity_gzh_list_details_adapter_item_content_image);
+        mGZHListDetailsImg = (ImageView) itemView.findViewById(R.id.activity_gzh_list_details_adapter_item_content_image);
         // Each nested RecyclerView needs its own LayoutManager, because one instance cannot be
         // attached to two RecyclerViews.
         mLayoutManager = new LinearLayoutManager(itemView.getContext());

@@ -64,9 +64,9 @@ public class PersonalCollectItemAdapter extends RecyclerView.Adapter<PersonalCol
                 break;
         }
         // The holder needs the same type to look up the matching view ids.
-        PersonalCollectItemViewHolder mainBoboleViewHolder = new PersonalCollectItemViewHolder(view, mListener, currentHomeType);
-        mainBoboleViewHolder.setIsRecyclable(true);
-        return mainBoboleViewHolder;
+        PersonalCollectItemViewHolder personalCollectItemViewHolder = new PersonalCollectItemViewHolder(view, mListener, currentHomeType);
+        personalCollectItemViewHolder.setIsRecyclable(true);
+        return personalCollectItemViewHolder;
     }
 
     @Override
