@@ -85,8 +85,8 @@ public class FindContentAdapter extends RecyclerView.Adapter<FindContentViewHold
             long time = findContentBean.getCreateDate();
             holder.mFindTime.setText(TimeUtils.GetTime(time));
             try {
-                String encodedURL = URLDecoder.decode(findContentBean.getContent(), "UTF-8");
-                holder.mFindContent.setText(encodedURL);
+                String content = URLDecoder.decode(findContentBean.getContent(), "UTF-8");
+                holder.mFindContent.setText(content);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

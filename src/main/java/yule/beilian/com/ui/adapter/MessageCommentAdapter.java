@@ -68,9 +68,9 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<MessageCommentIt
             try {
                 // Content arrives URL-encoded and is decoded as UTF-8, for example "a+b%21"
                 // becomes "a b!".
-                String encodedURL = URLDecoder.decode(messageCommentBean.getContent(), "UTF-8");
+                String content = URLDecoder.decode(messageCommentBean.getContent(), "UTF-8");
 
-                holder.mMessageCommentContent.setText(encodedURL);
+                holder.mMessageCommentContent.setText(content);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -69,8 +69,8 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
 
                 try {
                     // Comments arrive URL-encoded. For example, "a+b%2Cc" decodes to "a b,c".
-                    String strUTF81 = URLDecoder.decode(shareStudentItemCommentBean.getComment(), "UTF-8");
-                    holder.mContent.setText(strUTF81);
+                    String content = URLDecoder.decode(shareStudentItemCommentBean.getComment(), "UTF-8");
+                    holder.mContent.setText(content);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -84,8 +84,8 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
                 holder.mName.setText(classroomCommentBean.getUserName());
 
                 try {
-                    String strUTF8 = URLDecoder.decode(classroomCommentBean.getContent(), "UTF-8");
-                    holder.mContent.setText(strUTF8);
+                    String content = URLDecoder.decode(classroomCommentBean.getContent(), "UTF-8");
+                    holder.mContent.setText(content);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -100,8 +100,8 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
                 Glide.with(mContext).load(shareArtistItemDetailsCommentBean.getAvatar()).into(holder.mCircleImageView);
                 holder.mName.setText(shareArtistItemDetailsCommentBean.getNickName());
                 try {
-                    String strUTF8q = URLDecoder.decode(shareArtistItemDetailsCommentBean.getComment(), "UTF-8");
-                    holder.mContent.setText(strUTF8q);
+                    String content = URLDecoder.decode(shareArtistItemDetailsCommentBean.getComment(), "UTF-8");
+                    holder.mContent.setText(content);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -112,8 +112,8 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
                 Glide.with(mContext).load(shareClothesItemContentBean.getAvatar()).into(holder.mCircleImageView);
                 holder.mName.setText(shareClothesItemContentBean.getUserName());
                 try {
-                    String strUTF8c = URLDecoder.decode(shareClothesItemContentBean.getContent(), "UTF-8");
-                    holder.mContent.setText(strUTF8c);
+                    String content = URLDecoder.decode(shareClothesItemContentBean.getContent(), "UTF-8");
+                    holder.mContent.setText(content);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
