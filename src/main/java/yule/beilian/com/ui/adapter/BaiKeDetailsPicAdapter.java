@@ -28,10 +28,10 @@ public class BaiKeDetailsPicAdapter extends RecyclerView.Adapter<BaiKeDetailsPic
      * The caller's entries are copied into this adapter's own list, so later changes to the
      * caller's list are not shown; a null list throws here.
      */
-    public BaiKeDetailsPicAdapter(final List<String> mHomeRankBeanList, final Context context) {
+    public BaiKeDetailsPicAdapter(final List<String> picList, final Context context) {
         this.mContext = context;
         mLayoutInflater = LayoutInflater.from(mContext);
-        mBaiKeDetailsPicList.addAll(mHomeRankBeanList);
+        mBaiKeDetailsPicList.addAll(picList);
     }
 
     public void setOnItemClickListener(BaiKeDetailsPicItemClickListener listener) {

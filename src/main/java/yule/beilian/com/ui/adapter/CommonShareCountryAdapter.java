@@ -32,7 +32,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
      * The constructor replaces this list with the caller's list by reference, so the caller's
      * changes appear after notifyDataSetChanged.
      */
-    private List mHomeRankBeanList = new ArrayList<>();
+    private List mDataLists = new ArrayList<>();
     private Context mContext;
     private ShareType currentHomeType;
 
@@ -42,11 +42,11 @@ public class CommonShareCountryAdapter extends BaseAdapter {
     boolean flag = true;
 
     /**
-     * HomeRankBeanList must hold the MessageBean class that matches currentHomeType, or getView
+     * dataLists must hold the MessageBean class that matches currentHomeType, or getView
      * throws ClassCastException.
      */
-    public CommonShareCountryAdapter(final List HomeRankBeanList, final Context mContext, final boolean flag, final ShareType currentHomeType) {
-        this.mHomeRankBeanList = HomeRankBeanList;
+    public CommonShareCountryAdapter(final List dataLists, final Context mContext, final boolean flag, final ShareType currentHomeType) {
+        this.mDataLists = dataLists;
         this.mContext = mContext;
         this.flag = flag;
         this.currentHomeType = currentHomeType;
@@ -58,23 +58,23 @@ public class CommonShareCountryAdapter extends BaseAdapter {
         // gives the full size. Both inner branches of the else return the same value.
         int i = 4;
         if (flag) {
-            if (mHomeRankBeanList.size() <= 4) {
-                i = mHomeRankBeanList.size();
+            if (mDataLists.size() <= 4) {
+                i = mDataLists.size();
             } else {
                 i = 4;
             }
         } else {
             if (!flag)
-                i = mHomeRankBeanList.size();
+                i = mDataLists.size();
             else
-                i = mHomeRankBeanList.size();
+                i = mDataLists.size();
         }
         return i;
     }
 
     @Override
     public Object getItem(int position) {
-        return mHomeRankBeanList.get(position);
+        return mDataLists.get(position);
     }
 
     @Override
@@ -103,26 +103,26 @@ public class CommonShareCountryAdapter extends BaseAdapter {
         String thumb = "?imageView2/2/w/400/h/300";
         switch (currentHomeType) {
             case Room:
-                ShareRoomContentBean.MessageBean homeRankBean = (ShareRoomContentBean.MessageBean) mHomeRankBeanList.get(position);
-                if (homeRankBean != null) {
-                    holder.mName.setText(homeRankBean.getName());
+                ShareRoomContentBean.MessageBean shareRoomContentBean = (ShareRoomContentBean.MessageBean) mDataLists.get(position);
+                if (shareRoomContentBean != null) {
+                    holder.mName.setText(shareRoomContentBean.getName());
                     // The picture field may list several URLs separated by commas; only the first
                     // is loaded. For example, "a.jpg,b.jpg" loads "a.jpg" plus the suffix. A value
                     // with no comma loads whole, and a null field throws.
-                    String spStr[] = homeRankBean.getPicUrl().split(",");
+                    String spStr[] = shareRoomContentBean.getPicUrl().split(",");
                     Glide.with(mContext)
                             .load(spStr[0] + thumb)
                             .centerCrop()
                             .into(holder.mImg);
                     // Concatenating with "" turns the number into text, so setText does not read
                     // it as a resource id.
-                    holder.index.setText("" + homeRankBean.getBusinessCout());
+                    holder.index.setText("" + shareRoomContentBean.getBusinessCout());
                 }
                 break;
             // Distance uses the same fields as Room, but its count getter is spelled
             // getBusinessCount.
             case Distance:
-                ShareRoomDistanceBean.MessageBean mShareRoomDistanceBean = (ShareRoomDistanceBean.MessageBean) mHomeRankBeanList.get(position);
+                ShareRoomDistanceBean.MessageBean mShareRoomDistanceBean = (ShareRoomDistanceBean.MessageBean) mDataLists.get(position);
                 if (mShareRoomDistanceBean != null) {
                     holder.mName.setText(mShareRoomDistanceBean.getName());
                     String spStr[] = mShareRoomDistanceBean.getPicUrl().split(",");
@@ -136,7 +136,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
             // Teacher, Artist, Studio and Student read getPic and getNumber. Room, Distance and
             // Clothes read getPicUrl with their own count getters.
             case Teacher:
-                ShareTeacherContentBean.MessageBean mShareTeacherContentBean = (ShareTeacherContentBean.MessageBean) mHomeRankBeanList.get(position);
+                ShareTeacherContentBean.MessageBean mShareTeacherContentBean = (ShareTeacherContentBean.MessageBean) mDataLists.get(position);
                 if (mShareTeacherContentBean != null) {
                     holder.mName.setText(mShareTeacherContentBean.getName());
                     String spStr[] = mShareTeacherContentBean.getPic().split(",");
@@ -148,7 +148,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
                 }
                 break;
             case Artist:
-                ShareArtistContentBean.MessageBean mShareArtistContentBean = (ShareArtistContentBean.MessageBean) mHomeRankBeanList.get(position);
+                ShareArtistContentBean.MessageBean mShareArtistContentBean = (ShareArtistContentBean.MessageBean) mDataLists.get(position);
                 if (mShareArtistContentBean != null) {
                     holder.mName.setText(mShareArtistContentBean.getName());
                     String spStr[] = mShareArtistContentBean.getPic().split(",");
@@ -160,7 +160,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
                 }
                 break;
             case Studio:
-                ShareStudioContentBean.MessageBean mShareStudioContentBean = (ShareStudioContentBean.MessageBean) mHomeRankBeanList.get(position);
+                ShareStudioContentBean.MessageBean mShareStudioContentBean = (ShareStudioContentBean.MessageBean) mDataLists.get(position);
                 if (mShareStudioContentBean != null) {
                     String spStr[] = mShareStudioContentBean.getPic().split(",");
                     holder.mName.setText(mShareStudioContentBean.getName());
@@ -172,7 +172,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
                 }
                 break;
             case Clothes:
-                ShareClothesBannerBean.MessageBean mShareClothesBannerBean = (ShareClothesBannerBean.MessageBean) mHomeRankBeanList.get(position);
+                ShareClothesBannerBean.MessageBean mShareClothesBannerBean = (ShareClothesBannerBean.MessageBean) mDataLists.get(position);
                 if (mShareClothesBannerBean != null) {
                     holder.mName.setText(mShareClothesBannerBean.getName());
                     String spStr[] = mShareClothesBannerBean.getPicUrl().split(",");
@@ -184,7 +184,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
                 }
                 break;
             case Student:
-                ShareStudentCountryBean.MessageBean mShareStudentCountryBean = (ShareStudentCountryBean.MessageBean) mHomeRankBeanList.get(position);
+                ShareStudentCountryBean.MessageBean mShareStudentCountryBean = (ShareStudentCountryBean.MessageBean) mDataLists.get(position);
                 if (mShareStudentCountryBean != null) {
                     holder.mName.setText(mShareStudentCountryBean.getName());
                     String spStr[] = mShareStudentCountryBean.getPic().split(",");

@@ -34,7 +34,7 @@ import yule.beilian.com.ui.utils.VolleyUtils;
  */
 public class PersonalAttentionAdapter extends RecyclerView.Adapter<PersonalAttentionItemViewHolder> {
 
-    private List mCourseBeanList = new ArrayList();
+    private List mDataLists = new ArrayList();
     private Context mContext;
     private LayoutInflater mLayoutInflater;
     private PersonalAttentionItemClickListener mListener;
@@ -51,19 +51,19 @@ public class PersonalAttentionAdapter extends RecyclerView.Adapter<PersonalAtten
     ImageView personalAttentionCancelBtn;
 
     /**
-     * courseBeanList must not be null, since addAll would throw. Its elements are copied into this
+     * dataLists must not be null, since addAll would throw. Its elements are copied into this
      * adapter's own list, so later changes to the caller's list are not seen here.
      */
-    public PersonalAttentionAdapter(List courseBeanList, Context context, Type type) {
+    public PersonalAttentionAdapter(List dataLists, Context context, Type type) {
         this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(context);
-        this.mCourseBeanList.addAll(courseBeanList);
+        this.mDataLists.addAll(dataLists);
         this.currentHomeType = type;
     }
 
     @Override
     public int getItemCount() {
-        return mCourseBeanList.size();
+        return mDataLists.size();
     }
 
     public void setOnItemClickListener(PersonalAttentionItemClickListener listener) {
@@ -101,7 +101,7 @@ public class PersonalAttentionAdapter extends RecyclerView.Adapter<PersonalAtten
         //接收到message的对象
         switch (currentHomeType) {
             case Follow:
-                final PersonalAttentionBean.MessageBean mPersonalAttentionBean = (PersonalAttentionBean.MessageBean) mCourseBeanList.get(position);
+                final PersonalAttentionBean.MessageBean mPersonalAttentionBean = (PersonalAttentionBean.MessageBean) mDataLists.get(position);
                 if (mPersonalAttentionBean != null) {
                     holder.personalAttentionName.setText(mPersonalAttentionBean.getNickname());
                     Glide.with(mContext).load(mPersonalAttentionBean.getAvatar()).into(holder.personalAttentionHeadPic);
@@ -124,7 +124,7 @@ public class PersonalAttentionAdapter extends RecyclerView.Adapter<PersonalAtten
                 }
                 break;
             case Release:
-                PersonalNoticeBean.MessageBean mNoticeContentBean = (PersonalNoticeBean.MessageBean) mCourseBeanList.get(position);
+                PersonalNoticeBean.MessageBean mNoticeContentBean = (PersonalNoticeBean.MessageBean) mDataLists.get(position);
                 if (mNoticeContentBean != null) {
                     // pics is a comma-separated list and the first entry is the cover. split
                     // always returns at least one element, so index 0 exists even when there is no
@@ -199,7 +199,7 @@ public class PersonalAttentionAdapter extends RecyclerView.Adapter<PersonalAtten
                                 String message = jsonObject.getString("message");
                                 if (result == 0) {
                                     BaseTextUtils.toastContent(message);
-                                    mCourseBeanList.remove(index);
+                                    mDataLists.remove(index);
                                     notifyItemRemoved(index);
                                     System.out.println("数据====11111111=========" + attentionUserId);
                                 } else if (result == 1) {

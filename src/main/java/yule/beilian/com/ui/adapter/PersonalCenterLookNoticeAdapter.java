@@ -19,24 +19,24 @@ import yule.beilian.com.bean.PersonalBean;
  */
 public class PersonalCenterLookNoticeAdapter extends BaseAdapter{
 
-    private List<PersonalBean.MessageBean.MyActivityListBean> mVideoViewListBeanList;
+    private List<PersonalBean.MessageBean.MyActivityListBean> mActivityListBeanList;
     private Context mContext;
 
-    public PersonalCenterLookNoticeAdapter(Context context, List<PersonalBean.MessageBean.MyActivityListBean> videoViewListBeanList) {
+    public PersonalCenterLookNoticeAdapter(Context context, List<PersonalBean.MessageBean.MyActivityListBean> activityListBeanList) {
         this.mContext=context;
         // Keeps the caller's list itself, not a copy, so changes to it appear after
         // notifyDataSetChanged.
-        this.mVideoViewListBeanList = videoViewListBeanList;
+        this.mActivityListBeanList = activityListBeanList;
     }
 
     @Override
     public int getCount() {
-        return mVideoViewListBeanList.size();
+        return mActivityListBeanList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return mVideoViewListBeanList.get(i);
+        return mActivityListBeanList.get(i);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class PersonalCenterLookNoticeAdapter extends BaseAdapter{
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        PersonalBean.MessageBean.MyActivityListBean mVideoViewListBean = mVideoViewListBeanList.get(i);
+        PersonalBean.MessageBean.MyActivityListBean activityListBean = mActivityListBeanList.get(i);
 
         // pics is comma-separated and only the first entry is shown. split always yields at least
         // one element, so index 0 exists.
-        String[] spStr = mVideoViewListBean.getPics().split(",");
+        String[] spStr = activityListBean.getPics().split(",");
 
         Glide.with(mContext).load(spStr[0]).into(viewHolder.mPhoto);
 

@@ -53,10 +53,10 @@ public class PersonalCenterPhotoAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        PersonalBean.MessageBean.UserPhotoListBean mVideoViewListBean = mUserPhotoListBeanList.get(position);
+        PersonalBean.MessageBean.UserPhotoListBean userPhotoListBean = mUserPhotoListBeanList.get(position);
         // Glide replaces any earlier load aimed at the same ImageView, so a reused row does not
         // keep the previous photo.
-        Glide.with(mContext).load(mVideoViewListBean.getPicurl()).into(viewHolder.mPhoto);
+        Glide.with(mContext).load(userPhotoListBean.getPicurl()).into(viewHolder.mPhoto);
         return convertView;
     }
     class ViewHolder{

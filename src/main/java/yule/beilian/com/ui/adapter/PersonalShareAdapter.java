@@ -37,7 +37,7 @@ public class PersonalShareAdapter extends RecyclerView.Adapter<PersonalShareView
      * Holds the type of the row bound last. It is overwritten on every bind and only read inside
      * onBindViewHolder.
      */
-    private int index;
+    private int type;
     /**
      * Order id of the last confirm click, overwritten on each click.
      */
@@ -73,10 +73,10 @@ public class PersonalShareAdapter extends RecyclerView.Adapter<PersonalShareView
     public void onBindViewHolder(final PersonalShareViewHolder holder, int position) {
         final PersonalShareBean.MessageBean personalShareBean = mPersonalShareBeanList.get(position);
         if (personalShareBean != null) {
-            index = personalShareBean.getType();
+            type = personalShareBean.getType();
             // Types other than 1, 2, 3, 4 and 6 fill nothing. Such a row keeps its inflated look
             // and only gets the appraise click below.
-            switch (index) {
+            switch (type) {
                 case 1://教室
                     Glide.with(mContext).load(personalShareBean.getPicUrl()).into(holder.mPersonalShareItemImg);
                     holder.mPersonalShareItemTitle.setText(personalShareBean.getName());

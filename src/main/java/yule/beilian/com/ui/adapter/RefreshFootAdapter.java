@@ -25,7 +25,7 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final static int TYPE_ITEM = 0;
     private final static int TYPE_FOOTER = 1;
 
-    private List<ShareTeacherContentBean.MessageBean> mTitles = null;
+    private List<ShareTeacherContentBean.MessageBean> mTeacherBeanList = null;
     private LayoutInflater mInflater;
     private Context context;
     private RefreshFootAdapterItemClickListener mListener;
@@ -33,7 +33,7 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RefreshFootAdapter(Context context) {
         this.context = context;
         mInflater = LayoutInflater.from(context);
-        mTitles = new ArrayList<ShareTeacherContentBean.MessageBean>();
+        mTeacherBeanList = new ArrayList<ShareTeacherContentBean.MessageBean>();
     }
 
     public void setOnItemClickListener(RefreshFootAdapterItemClickListener listener) {
@@ -56,11 +56,11 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
-            ((ItemViewHolder) holder).mName.setText(mTitles.get(position).getName());
+            ((ItemViewHolder) holder).mName.setText(mTeacherBeanList.get(position).getName());
 
-            Glide.with(context).load(mTitles.get(position).getPic()).into(((ItemViewHolder) holder).mImg);
+            Glide.with(context).load(mTeacherBeanList.get(position).getPic()).into(((ItemViewHolder) holder).mImg);
 
-            ((ItemViewHolder) holder).index.setText(mTitles.get(position).getNumber()+"");
+            ((ItemViewHolder) holder).index.setText(mTeacherBeanList.get(position).getNumber()+"");
 
             //将position保存在itemView的Tag中
             holder.itemView.setTag(position);
@@ -89,19 +89,19 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return mTitles.size() + 1;
+        return mTeacherBeanList.size() + 1;
     }
 
     public void addItem(List<ShareTeacherContentBean.MessageBean> newDatas) {
-        newDatas.addAll(mTitles);
-        mTitles.removeAll(mTitles);
-        mTitles.addAll(newDatas);
+        newDatas.addAll(mTeacherBeanList);
+        mTeacherBeanList.removeAll(mTeacherBeanList);
+        mTeacherBeanList.addAll(newDatas);
         //刷新整个列表
         this.notifyDataSetChanged();
     }
 
     public void addMoreItem(List<ShareTeacherContentBean.MessageBean> newDatas) {
-        mTitles.addAll(newDatas);
+        mTeacherBeanList.addAll(newDatas);
         //刷新整个列表
         this.notifyDataSetChanged();
     }

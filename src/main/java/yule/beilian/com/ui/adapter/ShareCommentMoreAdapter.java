@@ -68,16 +68,16 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
 
         switch (currentHomeType){
             case Room:
-                ShareRoomContentBean.MessageBean homeRankBean = (ShareRoomContentBean.MessageBean)mDataLists.get(position);
-                if (homeRankBean != null){
-                    holder.mName.setText(homeRankBean.getName());
+                ShareRoomContentBean.MessageBean shareRoomContentBean = (ShareRoomContentBean.MessageBean)mDataLists.get(position);
+                if (shareRoomContentBean != null){
+                    holder.mName.setText(shareRoomContentBean.getName());
                     // The picture field is a comma-separated list. split always returns at least
                     // one element, so index 0 exists, but the field itself must not be null.
-                    spStr = homeRankBean.getPicUrl().split(",");
+                    spStr = shareRoomContentBean.getPicUrl().split(",");
                     Glide.with(mContext).load(spStr[0]+thumb).centerCrop().into(holder.mImg);
                     // The "" prefix turns the count into text. TextView.setText(int) would read a
                     // bare int as a string resource id.
-                    holder.index.setText(""+ homeRankBean.getBusinessCout());
+                    holder.index.setText(""+ shareRoomContentBean.getBusinessCout());
                 }
                 break;
             case Distance:

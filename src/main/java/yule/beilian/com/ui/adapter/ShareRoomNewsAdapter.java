@@ -78,44 +78,44 @@ public class ShareRoomNewsAdapter extends BaseAdapter {
             case Room: {
                 // Every element must be a HomeNewBean.MessageBean, or this cast throws
                 // ClassCastException.
-                HomeNewBean.MessageBean homeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                HomeNewBean.MessageBean homeNewBean = (HomeNewBean.MessageBean) mDataLists.get(position);
                 // A null element leaves the reused row showing the previous item's image and
                 // title.
-                if (homeRankBean != null) {
-                    Glide.with(mContext).load(homeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
-                    mViewHolder.mTxt.setText(homeRankBean.getTitle());
+                if (homeNewBean != null) {
+                    Glide.with(mContext).load(homeNewBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(homeNewBean.getTitle());
                 }
             }
             break;
             case Teacher: {
-                HomeNewBean.MessageBean ranksHomeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
-                if (ranksHomeRankBean != null) {
-                    Glide.with(mContext).load(ranksHomeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
-                    mViewHolder.mTxt.setText(ranksHomeRankBean.getTitle());
+                HomeNewBean.MessageBean homeNewBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                if (homeNewBean != null) {
+                    Glide.with(mContext).load(homeNewBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(homeNewBean.getTitle());
                 }
             }
             break;
             case Artist: {
-                HomeNewBean.MessageBean ranksHomeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
-                if (ranksHomeRankBean != null) {
-                    Glide.with(mContext).load(ranksHomeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
-                    mViewHolder.mTxt.setText(ranksHomeRankBean.getTitle());
+                HomeNewBean.MessageBean homeNewBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                if (homeNewBean != null) {
+                    Glide.with(mContext).load(homeNewBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(homeNewBean.getTitle());
                 }
             }
             break;
             case Studio: {
-                HomeNewBean.MessageBean ranksHomeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
-                if (ranksHomeRankBean != null) {
-                    Glide.with(mContext).load(ranksHomeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
-                    mViewHolder.mTxt.setText(ranksHomeRankBean.getTitle());
+                HomeNewBean.MessageBean homeNewBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                if (homeNewBean != null) {
+                    Glide.with(mContext).load(homeNewBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(homeNewBean.getTitle());
                 }
             }
             break;
             case Clothes: {
-                HomeNewBean.MessageBean ranksHomeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
-                if (ranksHomeRankBean != null) {
-                    Glide.with(mContext).load(ranksHomeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
-                    mViewHolder.mTxt.setText(ranksHomeRankBean.getTitle());
+                HomeNewBean.MessageBean homeNewBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                if (homeNewBean != null) {
+                    Glide.with(mContext).load(homeNewBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(homeNewBean.getTitle());
                 }
             }
             break;
