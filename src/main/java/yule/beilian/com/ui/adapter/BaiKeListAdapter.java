@@ -16,7 +16,7 @@ import yule.beilian.com.bean.BaiKeListBean;
 import yule.beilian.com.bean.PersonalBean;
 
 /**
- * The list holds untyped elements whose class depends on currentHomeType:
+ * The list holds untyped elements whose class depends on currentType:
  * BaiKeListBean.MessageBean for BaiKeList, PersonalBean.MessageBean.MyEncyclopediaListBean for
  * PersonalList.
  */
@@ -26,17 +26,17 @@ public class BaiKeListAdapter extends RecyclerView.Adapter<BaiKeListViewHolder>{
     private Context mContext;
     private LayoutInflater mLayoutInflater;
     private BaiKeListAdapterItemClickListener mListener;
-    private BaiKeType currentHomeType;
+    private BaiKeType currentType;
 
     /**
-     * Elements are copied into the adapter's own list. Their class must match currentHomeType, or
+     * Elements are copied into the adapter's own list. Their class must match currentType, or
      * the cast in onBindViewHolder throws ClassCastException.
      */
-    public BaiKeListAdapter(final Context context, final List mBaiKeListBeanList, final BaiKeType currentHomeType) {
+    public BaiKeListAdapter(final Context context, final List mBaiKeListBeanList, final BaiKeType currentType) {
         this.mContext = context;
         mLayoutInflater = LayoutInflater.from(mContext);
         this.mBaiKeListBeanList.addAll(mBaiKeListBeanList);
-        this.currentHomeType = currentHomeType;
+        this.currentType = currentType;
     }
 
     public void setOnItemClickListener(BaiKeListAdapterItemClickListener listener) {
@@ -55,7 +55,7 @@ public class BaiKeListAdapter extends RecyclerView.Adapter<BaiKeListViewHolder>{
     @Override
     public void onBindViewHolder(BaiKeListViewHolder holder, int position) {
         // Both cases fill the same four views and differ only in the element class they cast to.
-        switch (currentHomeType){
+        switch (currentType){
             case BaiKeList:
                 BaiKeListBean.MessageBean baiKeListBean = (BaiKeListBean.MessageBean) mBaiKeListBeanList.get(position);
                 if (baiKeListBean != null){

@@ -23,7 +23,7 @@ import yule.beilian.com.bean.ShareStudioContentBean;
 import yule.beilian.com.bean.ShareTeacherContentBean;
 
 /**
- * Row adapter shared by several share categories. currentHomeType decides the element class and
+ * Row adapter shared by several share categories. currentType decides the element class and
  * which getters supply the name, picture and count.
  */
 public class CommonShareCountryAdapter extends BaseAdapter {
@@ -34,7 +34,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
      */
     private List mDataLists = new ArrayList<>();
     private Context mContext;
-    private ShareType currentHomeType;
+    private ShareType currentType;
 
     /**
      * When true, at most four rows are shown.
@@ -42,14 +42,14 @@ public class CommonShareCountryAdapter extends BaseAdapter {
     boolean flag = true;
 
     /**
-     * dataLists must hold the MessageBean class that matches currentHomeType, or getView
+     * dataLists must hold the MessageBean class that matches currentType, or getView
      * throws ClassCastException.
      */
-    public CommonShareCountryAdapter(final List dataLists, final Context mContext, final boolean flag, final ShareType currentHomeType) {
+    public CommonShareCountryAdapter(final List dataLists, final Context mContext, final boolean flag, final ShareType currentType) {
         this.mDataLists = dataLists;
         this.mContext = mContext;
         this.flag = flag;
-        this.currentHomeType = currentHomeType;
+        this.currentType = currentType;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
         }
         // Query suffix added to every image URL below, carrying width 400 and height 300.
         String thumb = "?imageView2/2/w/400/h/300";
-        switch (currentHomeType) {
+        switch (currentType) {
             case Room:
                 ShareRoomContentBean.MessageBean shareRoomContentBean = (ShareRoomContentBean.MessageBean) mDataLists.get(position);
                 if (shareRoomContentBean != null) {

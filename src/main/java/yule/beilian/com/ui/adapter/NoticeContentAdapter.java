@@ -37,14 +37,14 @@ public class NoticeContentAdapter extends RecyclerView.Adapter<NoticeContentView
         NoticeContent, NoticeApply
     }
 
-    private NoticeType currentHomeType;
+    private NoticeType currentType;
 
-    public NoticeContentAdapter(Context pContext, List pNoticeContentBeanList, NoticeType pHomeType) {
+    public NoticeContentAdapter(Context pContext, List pNoticeContentBeanList, NoticeType pType) {
         mContext = pContext;
         mLayoutInflater = LayoutInflater.from(mContext);
         // Copies the entries, so the caller's later edits are not seen.
         mNoticeContentBeanList.addAll(pNoticeContentBeanList);
-        currentHomeType = pHomeType;
+        currentType = pType;
     }
 
     public void setOnItemClickListener(NoticeContentAdapter.NoticeContentItemClickListener pListener) {
@@ -67,7 +67,7 @@ public class NoticeContentAdapter extends RecyclerView.Adapter<NoticeContentView
     public void onBindViewHolder(NoticeContentViewHolder holder, int position) {
 
         // A null type makes this switch throw NullPointerException.
-        switch (currentHomeType) {
+        switch (currentType) {
 
             case NoticeContent: {
 

@@ -46,7 +46,7 @@ public class PersonalAttentionAdapter extends RecyclerView.Adapter<PersonalAtten
     private long userId = ProjectApplication.userId;
     private PopupWindow mPopupWindow;
     View view;
-    private Type currentHomeType;
+    private Type currentType;
     int attentionUserId;
     ImageView personalAttentionCancelBtn;
 
@@ -58,7 +58,7 @@ public class PersonalAttentionAdapter extends RecyclerView.Adapter<PersonalAtten
         this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(context);
         this.mDataLists.addAll(dataLists);
-        this.currentHomeType = type;
+        this.currentType = type;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PersonalAttentionAdapter extends RecyclerView.Adapter<PersonalAtten
 
         // viewType is ignored; the layout depends only on the adapter type. A null type makes this
         // switch throw NullPointerException.
-        switch (currentHomeType) {
+        switch (currentType) {
             case Follow:
                 view = mLayoutInflater.inflate(R.layout.activity_personal_attention_item, parent, false);
                 break;
@@ -88,7 +88,7 @@ public class PersonalAttentionAdapter extends RecyclerView.Adapter<PersonalAtten
                 break;
         }
 
-        PersonalAttentionItemViewHolder holder = new PersonalAttentionItemViewHolder(view, mListener, currentHomeType);
+        PersonalAttentionItemViewHolder holder = new PersonalAttentionItemViewHolder(view, mListener, currentType);
         // Holders are never put back in the pool, so every row scrolled into view inflates a fresh
         // layout and no bound text or listener carries over between rows.
         holder.setIsRecyclable(false);
@@ -99,7 +99,7 @@ public class PersonalAttentionAdapter extends RecyclerView.Adapter<PersonalAtten
     public void onBindViewHolder(final PersonalAttentionItemViewHolder holder, final int position) {
 
         //接收到message的对象
-        switch (currentHomeType) {
+        switch (currentType) {
             case Follow:
                 final PersonalAttentionBean.MessageBean mPersonalAttentionBean = (PersonalAttentionBean.MessageBean) mDataLists.get(position);
                 if (mPersonalAttentionBean != null) {

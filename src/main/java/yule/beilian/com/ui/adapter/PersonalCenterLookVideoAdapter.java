@@ -23,13 +23,13 @@ public class PersonalCenterLookVideoAdapter extends BaseAdapter {
 
     private List mVideoViewListBeanList;
     private Context mContext;
-    private PersonalVideoType currentHomeType;
+    private PersonalVideoType currentType;
 
     public PersonalCenterLookVideoAdapter(Context mContext, List mVideoViewListBeanList,PersonalVideoType type) {
         this.mContext = mContext;
         // Stores the caller's list itself, so later changes to it show after notifyDataSetChanged.
         this.mVideoViewListBeanList = mVideoViewListBeanList;
-        this.currentHomeType = type;
+        this.currentType = type;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PersonalCenterLookVideoAdapter extends BaseAdapter {
 
         // A null type throws NullPointerException here. The two bean classes name their picture
         // getter differently (getPicurl and getPicUrl).
-        switch (currentHomeType) {
+        switch (currentType) {
             case PersonalLookVideo:
                 PersonalBean.MessageBean.VideoViewListBean mVideoViewListBean = (PersonalBean.MessageBean.VideoViewListBean) mVideoViewListBeanList.get(i);
                 Glide.with(mContext).load(mVideoViewListBean.getPicurl()).into(viewHolder.mPhoto);

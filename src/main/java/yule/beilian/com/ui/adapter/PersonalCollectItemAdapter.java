@@ -25,7 +25,7 @@ public class PersonalCollectItemAdapter extends RecyclerView.Adapter<PersonalCol
     private Context mContext;
     private LayoutInflater mLayoutInflater;
     private PersonalCollectItemClickListener mListener;
-    private PersonalType currentHomeType;
+    private PersonalType currentType;
 
     /**
      * The items are copied, so later changes to the caller's list are not shown here.
@@ -34,7 +34,7 @@ public class PersonalCollectItemAdapter extends RecyclerView.Adapter<PersonalCol
         mContext = context;
         mLayoutInflater = LayoutInflater.from(mContext);
         mDataLists.addAll(dataLists);
-        currentHomeType = personalType;
+        currentType = personalType;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PersonalCollectItemAdapter extends RecyclerView.Adapter<PersonalCol
     @Override
     public PersonalCollectItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both enum values are handled, so view is always set before the holder is built.
-        switch (currentHomeType) {
+        switch (currentType) {
             case VShow:
                 view = mLayoutInflater.inflate(R.layout.activity_vshow_adapter_item, parent, false);
                 break;
@@ -64,14 +64,14 @@ public class PersonalCollectItemAdapter extends RecyclerView.Adapter<PersonalCol
                 break;
         }
         // The holder needs the same type to look up the matching view ids.
-        PersonalCollectItemViewHolder personalCollectItemViewHolder = new PersonalCollectItemViewHolder(view, mListener, currentHomeType);
+        PersonalCollectItemViewHolder personalCollectItemViewHolder = new PersonalCollectItemViewHolder(view, mListener, currentType);
         personalCollectItemViewHolder.setIsRecyclable(true);
         return personalCollectItemViewHolder;
     }
 
     @Override
     public void onBindViewHolder(PersonalCollectItemViewHolder holder, int position) {
-        switch (currentHomeType) {
+        switch (currentType) {
             case VShow:
                 VShowContentBean.MessageBean vShowContentBean = (VShowContentBean.MessageBean) mDataLists.get(position);
                 if (vShowContentBean != null) {

@@ -23,11 +23,11 @@ class PersonalCollectItemViewHolder extends RecyclerView.ViewHolder implements V
 
     public PersonalCollectItemViewHolder(View itemView,
                                          PersonalCollectItemAdapter.PersonalCollectItemClickListener listener,
-                                         PersonalCollectItemAdapter.PersonalType currentHomeType) {
+                                         PersonalCollectItemAdapter.PersonalType currentType) {
         super(itemView);
         mListener = listener;
         // For VShow the introduce field is never looked up and stays null.
-        switch (currentHomeType) {
+        switch (currentType) {
             case VShow:
                 personalCollectItemVideoPic = (ImageView) itemView.findViewById(R.id.bobole_item_videoPic);
                 personalCollectItemTitle = (TextView) itemView.findViewById(R.id.bobole_item_title);

@@ -30,7 +30,7 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
     private List mDataLists = new ArrayList();
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private ShareCommentMoreType currentHomeType;
+    private ShareCommentMoreType currentType;
     private ShareCommentMoreAdapterItemClickListener mListener;
 
     public ShareCommentMoreAdapter(Context mContext, List mDataLists,ShareCommentMoreType ShareCommentMoreType) {
@@ -39,7 +39,7 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
         // The list is copied here, so later changes to the caller's list are not seen. Nothing in
         // this class changes the copy afterwards, so the item count stays fixed.
         this.mDataLists.addAll(mDataLists);
-        currentHomeType = ShareCommentMoreType;
+        currentType = ShareCommentMoreType;
     }
 
     /**
@@ -66,7 +66,7 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
         // "a.jpg?imageView2/2/w/400/h/300".
         String thumb ="?imageView2/2/w/400/h/300";
 
-        switch (currentHomeType){
+        switch (currentType){
             case Room:
                 ShareRoomContentBean.MessageBean shareRoomContentBean = (ShareRoomContentBean.MessageBean)mDataLists.get(position);
                 if (shareRoomContentBean != null){

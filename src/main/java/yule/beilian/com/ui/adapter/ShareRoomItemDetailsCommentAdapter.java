@@ -28,7 +28,7 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
     private List classroomCommentBeanList = new ArrayList();
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private ShareCommentType currentHomeType;
+    private ShareCommentType currentType;
     private ShareRoomItemClickListener mListener;
 
     public ShareRoomItemDetailsCommentAdapter(Context mContext,List classroomCommentBeanList,ShareCommentType shareRoomItemDetailsCommentAdapterType) {
@@ -36,7 +36,7 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
         mLayoutInflater = LayoutInflater.from(this.mContext);
         // The list is copied here, so later changes to the caller's list are not reflected.
         this.classroomCommentBeanList.addAll(classroomCommentBeanList);
-        currentHomeType = shareRoomItemDetailsCommentAdapterType;
+        currentType = shareRoomItemDetailsCommentAdapterType;
     }
 
     /**
@@ -60,7 +60,7 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
     @Override
     public void onBindViewHolder(ShareRoomItemDetailsCommentViewHolder holder, int position) {
 
-        switch (currentHomeType){
+        switch (currentType){
             case Student:
                 ShareStudentItemCommentBean.MessageBean shareStudentItemCommentBean = (ShareStudentItemCommentBean.MessageBean)classroomCommentBeanList.get(position);
                 Glide.with(mContext).load(shareStudentItemCommentBean.getAvatar()).into(holder.mCircleImageView);

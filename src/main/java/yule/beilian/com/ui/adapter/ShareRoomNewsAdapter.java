@@ -27,16 +27,16 @@ public class ShareRoomNewsAdapter extends BaseAdapter {
     ;
     private Context mContext;
     private List mDataLists = new ArrayList();
-    private ShareNewType currentHomeType;
+    private ShareNewType currentType;
 
     /**
      * The list is kept by reference, not copied, so the caller's later edits show after
      * notifyDataSetChanged. It must not be null, because getCount calls size() on it.
      */
-    public ShareRoomNewsAdapter(List mDataLists, Context mContext,ShareNewType currentNewHomeType) {
+    public ShareRoomNewsAdapter(List mDataLists, Context mContext,ShareNewType type) {
         this.mDataLists = mDataLists;
         this.mContext = mContext;
-        currentHomeType = currentNewHomeType;
+        currentType = type;
     }
 
     @Override
@@ -72,9 +72,9 @@ public class ShareRoomNewsAdapter extends BaseAdapter {
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
-        // currentHomeType must not be null, because switching on a null enum throws
+        // currentType must not be null, because switching on a null enum throws
         // NullPointerException.
-        switch (currentHomeType) {
+        switch (currentType) {
             case Room: {
                 // Every element must be a HomeNewBean.MessageBean, or this cast throws
                 // ClassCastException.

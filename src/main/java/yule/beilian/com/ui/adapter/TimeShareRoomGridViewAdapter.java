@@ -24,16 +24,16 @@ public class TimeShareRoomGridViewAdapter extends BaseAdapter {
     private List mShareRoomBuyTimeBeanList;
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private ShareClassType currentHomeType;
+    private ShareClassType currentType;
 
     /**
      * The list is kept by reference, not copied. It must not be null, because getCount calls
      * size() on it.
      */
-    public TimeShareRoomGridViewAdapter(Context context, List list, ShareClassType mHomeDataType) {
+    public TimeShareRoomGridViewAdapter(Context context, List list, ShareClassType type) {
         mContext = context;
         mShareRoomBuyTimeBeanList = list;
-        currentHomeType = mHomeDataType;
+        currentType = type;
     }
 
     @Override
@@ -65,9 +65,9 @@ public class TimeShareRoomGridViewAdapter extends BaseAdapter {
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
-        // currentHomeType must not be null, because switching on a null enum throws
+        // currentType must not be null, because switching on a null enum throws
         // NullPointerException.
-        switch (currentHomeType) {
+        switch (currentType) {
             case Room: {
                 // For Room every element must be a ShareRoomBuyTimeBean. There is no null check,
                 // so a null element throws NullPointerException.
