@@ -63,12 +63,12 @@ public class FindContentAdapter extends RecyclerView.Adapter<FindContentViewHold
     @Override
     public FindContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.fragment_find_adapter_item, parent, false);
-        FindContentViewHolder mGzhListViewHolder = new FindContentViewHolder(view, mListener);
+        FindContentViewHolder findContentViewHolder = new FindContentViewHolder(view, mListener);
         // Holders are never recycled, so each bind starts from a freshly inflated row. Visibility
         // changes such as GONE on the follow button or the grid cannot carry over to another post.
         // Binding relies on this, because each branch below sets only its own views.
-        mGzhListViewHolder.setIsRecyclable(false);
-        return mGzhListViewHolder;
+        findContentViewHolder.setIsRecyclable(false);
+        return findContentViewHolder;
     }
 
     private String[] spStr;
@@ -85,8 +85,8 @@ public class FindContentAdapter extends RecyclerView.Adapter<FindContentViewHold
             long time = findContentBean.getCreateDate();
             holder.mFindTime.setText(TimeUtils.GetTime(time));
             try {
-                String encodedURL = URLDecoder.decode(findContentBean.getContent(), "UTF-8");
-                holder.mFindContent.setText(encodedURL);
+                String content = URLDecoder.decode(findContentBean.getContent(), "UTF-8");
+                holder.mFindContent.setText(content);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -158,7 +158,7 @@ public class FindContentAdapter extends RecyclerView.Adapter<FindContentViewHold
                     // changes the UI; any other result does nothing visible.
                     UploadUtils.upPraiseArticle(String.valueOf(findContentBean.getUserId()),
                             String.valueOf(findContentBean.getArticleId()),"地址","手机设备",
-                            String.valueOf(2),String.valueOf(ProjectApplication.userId),new Response.Listener<ResponseResult>() {
+                            "2",String.valueOf(ProjectApplication.userId),new Response.Listener<ResponseResult>() {
                                 @Override
                                 public void onResponse(ResponseResult responseResult) {
                                     if (responseResult.getResult() == 0) {

@@ -37,7 +37,7 @@ public class PersonalShareAdapter extends RecyclerView.Adapter<PersonalShareView
      * Holds the type of the row bound last. It is overwritten on every bind and only read inside
      * onBindViewHolder.
      */
-    private int index;
+    private int type;
     /**
      * Order id of the last confirm click, overwritten on each click.
      */
@@ -52,8 +52,7 @@ public class PersonalShareAdapter extends RecyclerView.Adapter<PersonalShareView
 
     @Override
     public PersonalShareViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = mLayoutInflater.inflate(R.layout.activity_personal_share_adapter_item, parent, false);
+        View view = mLayoutInflater.inflate(R.layout.activity_personal_share_adapter_item, parent, false);
         PersonalShareViewHolder personalShareViewHolder = new PersonalShareViewHolder(view, mListener);
         // Binding changes only some views per type and never restores them (hidden steps, status
         // backgrounds, the clothes block). Holders are therefore not recycled, since a reused
@@ -72,12 +71,12 @@ public class PersonalShareAdapter extends RecyclerView.Adapter<PersonalShareView
 
     @Override
     public void onBindViewHolder(final PersonalShareViewHolder holder, int position) {
-        final PersonalShareBean.MessageBean personalShareBean = (PersonalShareBean.MessageBean) mPersonalShareBeanList.get(position);
+        final PersonalShareBean.MessageBean personalShareBean = mPersonalShareBeanList.get(position);
         if (personalShareBean != null) {
-            index = personalShareBean.getType();
+            type = personalShareBean.getType();
             // Types other than 1, 2, 3, 4 and 6 fill nothing. Such a row keeps its inflated look
             // and only gets the appraise click below.
-            switch (index) {
+            switch (type) {
                 case 1://教室
                     Glide.with(mContext).load(personalShareBean.getPicUrl()).into(holder.mPersonalShareItemImg);
                     holder.mPersonalShareItemTitle.setText(personalShareBean.getName());

@@ -30,7 +30,7 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
     private List mDataLists = new ArrayList();
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private ShareCommentMoreType currentHomeType;
+    private ShareCommentMoreType currentType;
     private ShareCommentMoreAdapterItemClickListener mListener;
 
     public ShareCommentMoreAdapter(Context mContext, List mDataLists,ShareCommentMoreType ShareCommentMoreType) {
@@ -39,7 +39,7 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
         // The list is copied here, so later changes to the caller's list are not seen. Nothing in
         // this class changes the copy afterwards, so the item count stays fixed.
         this.mDataLists.addAll(mDataLists);
-        currentHomeType = ShareCommentMoreType;
+        currentType = ShareCommentMoreType;
     }
 
     /**
@@ -66,18 +66,18 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
         // "a.jpg?imageView2/2/w/400/h/300".
         String thumb ="?imageView2/2/w/400/h/300";
 
-        switch (currentHomeType){
+        switch (currentType){
             case Room:
-                ShareRoomContentBean.MessageBean homeRankBean = (ShareRoomContentBean.MessageBean)mDataLists.get(position);
-                if (homeRankBean != null){
-                    holder.mName.setText(homeRankBean.getName());
+                ShareRoomContentBean.MessageBean shareRoomContentBean = (ShareRoomContentBean.MessageBean)mDataLists.get(position);
+                if (shareRoomContentBean != null){
+                    holder.mName.setText(shareRoomContentBean.getName());
                     // The picture field is a comma-separated list. split always returns at least
                     // one element, so index 0 exists, but the field itself must not be null.
-                    spStr = homeRankBean.getPicUrl().split(",");
+                    spStr = shareRoomContentBean.getPicUrl().split(",");
                     Glide.with(mContext).load(spStr[0]+thumb).centerCrop().into(holder.mImg);
                     // The "" prefix turns the count into text. TextView.setText(int) would read a
                     // bare int as a string resource id.
-                    holder.index.setText(""+ homeRankBean.getBusinessCout());
+                    holder.index.setText(""+ shareRoomContentBean.getBusinessCout());
                 }
                 break;
             case Distance:

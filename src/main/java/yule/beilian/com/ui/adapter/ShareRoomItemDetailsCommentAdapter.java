@@ -28,7 +28,7 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
     private List classroomCommentBeanList = new ArrayList();
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private ShareCommentType currentHomeType;
+    private ShareCommentType currentType;
     private ShareRoomItemClickListener mListener;
 
     public ShareRoomItemDetailsCommentAdapter(Context mContext,List classroomCommentBeanList,ShareCommentType shareRoomItemDetailsCommentAdapterType) {
@@ -36,7 +36,7 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
         mLayoutInflater = LayoutInflater.from(this.mContext);
         // The list is copied here, so later changes to the caller's list are not reflected.
         this.classroomCommentBeanList.addAll(classroomCommentBeanList);
-        currentHomeType = shareRoomItemDetailsCommentAdapterType;
+        currentType = shareRoomItemDetailsCommentAdapterType;
     }
 
     /**
@@ -60,7 +60,7 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
     @Override
     public void onBindViewHolder(ShareRoomItemDetailsCommentViewHolder holder, int position) {
 
-        switch (currentHomeType){
+        switch (currentType){
             case Student:
                 ShareStudentItemCommentBean.MessageBean shareStudentItemCommentBean = (ShareStudentItemCommentBean.MessageBean)classroomCommentBeanList.get(position);
                 Glide.with(mContext).load(shareStudentItemCommentBean.getAvatar()).into(holder.mCircleImageView);
@@ -69,8 +69,8 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
 
                 try {
                     // Comments arrive URL-encoded. For example, "a+b%2Cc" decodes to "a b,c".
-                    String strUTF81 = URLDecoder.decode(shareStudentItemCommentBean.getComment(), "UTF-8");
-                    holder.mContent.setText(strUTF81);
+                    String content = URLDecoder.decode(shareStudentItemCommentBean.getComment(), "UTF-8");
+                    holder.mContent.setText(content);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -84,8 +84,8 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
                 holder.mName.setText(classroomCommentBean.getUserName());
 
                 try {
-                    String strUTF8 = URLDecoder.decode(classroomCommentBean.getContent(), "UTF-8");
-                    holder.mContent.setText(strUTF8);
+                    String content = URLDecoder.decode(classroomCommentBean.getContent(), "UTF-8");
+                    holder.mContent.setText(content);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -100,8 +100,8 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
                 Glide.with(mContext).load(shareArtistItemDetailsCommentBean.getAvatar()).into(holder.mCircleImageView);
                 holder.mName.setText(shareArtistItemDetailsCommentBean.getNickName());
                 try {
-                    String strUTF8q = URLDecoder.decode(shareArtistItemDetailsCommentBean.getComment(), "UTF-8");
-                    holder.mContent.setText(strUTF8q);
+                    String content = URLDecoder.decode(shareArtistItemDetailsCommentBean.getComment(), "UTF-8");
+                    holder.mContent.setText(content);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -112,8 +112,8 @@ public class ShareRoomItemDetailsCommentAdapter extends RecyclerView.Adapter<Sha
                 Glide.with(mContext).load(shareClothesItemContentBean.getAvatar()).into(holder.mCircleImageView);
                 holder.mName.setText(shareClothesItemContentBean.getUserName());
                 try {
-                    String strUTF8c = URLDecoder.decode(shareClothesItemContentBean.getContent(), "UTF-8");
-                    holder.mContent.setText(strUTF8c);
+                    String content = URLDecoder.decode(shareClothesItemContentBean.getContent(), "UTF-8");
+                    holder.mContent.setText(content);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

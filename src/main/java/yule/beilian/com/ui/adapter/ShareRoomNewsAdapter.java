@@ -27,16 +27,16 @@ public class ShareRoomNewsAdapter extends BaseAdapter {
     ;
     private Context mContext;
     private List mDataLists = new ArrayList();
-    private ShareNewType currentHomeType;
+    private ShareNewType currentType;
 
     /**
      * The list is kept by reference, not copied, so the caller's later edits show after
      * notifyDataSetChanged. It must not be null, because getCount calls size() on it.
      */
-    public ShareRoomNewsAdapter(List mDataLists, Context mContext,ShareNewType currentNewHomeType) {
+    public ShareRoomNewsAdapter(List mDataLists, Context mContext,ShareNewType type) {
         this.mDataLists = mDataLists;
         this.mContext = mContext;
-        currentHomeType = currentNewHomeType;
+        currentType = type;
     }
 
     @Override
@@ -72,50 +72,50 @@ public class ShareRoomNewsAdapter extends BaseAdapter {
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
-        // currentHomeType must not be null, because switching on a null enum throws
+        // currentType must not be null, because switching on a null enum throws
         // NullPointerException.
-        switch (currentHomeType) {
+        switch (currentType) {
             case Room: {
                 // Every element must be a HomeNewBean.MessageBean, or this cast throws
                 // ClassCastException.
-                HomeNewBean.MessageBean homeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                HomeNewBean.MessageBean homeNewBean = (HomeNewBean.MessageBean) mDataLists.get(position);
                 // A null element leaves the reused row showing the previous item's image and
                 // title.
-                if (homeRankBean != null) {
-                    Glide.with(mContext).load(homeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
-                    mViewHolder.mTxt.setText(homeRankBean.getTitle());
+                if (homeNewBean != null) {
+                    Glide.with(mContext).load(homeNewBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(homeNewBean.getTitle());
                 }
             }
             break;
             case Teacher: {
-                HomeNewBean.MessageBean ranksHomeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
-                if (ranksHomeRankBean != null) {
-                    Glide.with(mContext).load(ranksHomeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
-                    mViewHolder.mTxt.setText(ranksHomeRankBean.getTitle());
+                HomeNewBean.MessageBean homeNewBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                if (homeNewBean != null) {
+                    Glide.with(mContext).load(homeNewBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(homeNewBean.getTitle());
                 }
             }
             break;
             case Artist: {
-                HomeNewBean.MessageBean ranksHomeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
-                if (ranksHomeRankBean != null) {
-                    Glide.with(mContext).load(ranksHomeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
-                    mViewHolder.mTxt.setText(ranksHomeRankBean.getTitle());
+                HomeNewBean.MessageBean homeNewBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                if (homeNewBean != null) {
+                    Glide.with(mContext).load(homeNewBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(homeNewBean.getTitle());
                 }
             }
             break;
             case Studio: {
-                HomeNewBean.MessageBean ranksHomeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
-                if (ranksHomeRankBean != null) {
-                    Glide.with(mContext).load(ranksHomeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
-                    mViewHolder.mTxt.setText(ranksHomeRankBean.getTitle());
+                HomeNewBean.MessageBean homeNewBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                if (homeNewBean != null) {
+                    Glide.with(mContext).load(homeNewBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(homeNewBean.getTitle());
                 }
             }
             break;
             case Clothes: {
-                HomeNewBean.MessageBean ranksHomeRankBean = (HomeNewBean.MessageBean) mDataLists.get(position);
-                if (ranksHomeRankBean != null) {
-                    Glide.with(mContext).load(ranksHomeRankBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
-                    mViewHolder.mTxt.setText(ranksHomeRankBean.getTitle());
+                HomeNewBean.MessageBean homeNewBean = (HomeNewBean.MessageBean) mDataLists.get(position);
+                if (homeNewBean != null) {
+                    Glide.with(mContext).load(homeNewBean.getPicUrls()).centerCrop().into(mViewHolder.mImg);
+                    mViewHolder.mTxt.setText(homeNewBean.getTitle());
                 }
             }
             break;
