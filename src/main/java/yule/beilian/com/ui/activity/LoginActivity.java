@@ -219,9 +219,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         nickname = data.get("screen_name");
 
                         if (data.get("gender").equals("男")) {
-                            gender = String.valueOf("1");
+                            gender = "1";
                         } else {
-                            gender = String.valueOf("0");
+                            gender = "0";
                         }
 
                     } else if (platform == SHARE_MEDIA.WEIXIN) {
@@ -229,9 +229,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         headUrl = data.get("profile_image_url");
                         nickname = data.get("screen_name");
                         if (Integer.parseInt(data.get("gender")) == 2) {
-                            gender = String.valueOf("0");
+                            gender = "0";
                         } else {
-                            gender = String.valueOf("1");
+                            gender = "1";
                         }
 
                     } else if (platform == SHARE_MEDIA.SINA) {
@@ -239,9 +239,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         headUrl = data.get("profile_image_url");
                         nickname = data.get("screen_name");
                         if (data.get("gender").equals("男")) {
-                            gender = String.valueOf("1");
+                            gender = "1";
                         } else {
-                            gender = String.valueOf("0");
+                            gender = "0";
                         }
 
                     }
