@@ -73,7 +73,7 @@ public class CommonShareCommentActivity extends AppCompatActivity implements Rat
     /*type== 1 （评论的房间）*/
     private void getData() {
         // Read at submit time. An empty box is sent as an empty content string.
-        content = mEditText.getText().toString().toString();
+        content = mEditText.getText().toString();
 
         // Each tap creates and shows a new dialog. Only the callback paths below dismiss it.
         mDialog = new ProgressDialog(this);
