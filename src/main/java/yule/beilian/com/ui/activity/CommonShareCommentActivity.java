@@ -65,13 +65,13 @@ public class CommonShareCommentActivity extends AppCompatActivity implements Rat
         mSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getData();
+                submitComment();
             }
         });
     }
 
     /*type== 1 （评论的房间）*/
-    private void getData() {
+    private void submitComment() {
         // Read at submit time. An empty box is sent as an empty content string.
         content = mEditText.getText().toString();
 
