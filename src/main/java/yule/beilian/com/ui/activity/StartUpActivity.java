@@ -48,8 +48,8 @@ public class StartUpActivity extends AppCompatActivity implements View.OnClickLi
      * register returns here.
      */
     @Override
-    public void onClick(View View) {
-        switch (View.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.activity_start_up_login_btn:
                 Intent loginIntent = new Intent(StartUpActivity.this, LoginActivity.class);
                 startActivity(loginIntent);
