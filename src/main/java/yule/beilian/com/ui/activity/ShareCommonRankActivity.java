@@ -597,16 +597,15 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Loads the list sorted by the count column. tab1 is the sort code sent to the server and tab
+     * Loads the list sorted by the count column. tabNum is the sort code sent to the server and tab
      * is the "tab" extra. A type with no case here still shows the dialog but sends no request.
      */
-    private void initClassData(int tab1, String type, int tab) {
+    private void initClassData(int tabNum, String type, int tab) {
         // Every request shows a new dialog stored in mDialog. The response branches for result 0
         // and 1 dismiss it through that field.
         mDialog=new ProgressDialog(this);
         mDialog.setMessage("正在加载，请稍后...");
         mDialog.show();
-        int tabNum=tab1;
         switch (type){
             case Student:
                 // tab goes straight after the prefix, then the sort code. For tab 1 and code 2,
@@ -854,16 +853,15 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
 
     /**
      * Loads the list sorted by praise, the default order each loader starts with and the one the
-     * default column restores. tab1 is the sort code and tab is the "tab" extra.
+     * default column restores. tabNum is the sort code and tab is the "tab" extra.
      */
-    private void initPraiseData(int tab1, String type, int tab) {
+    private void initPraiseData(int tabNum, String type, int tab) {
         // Every request shows a new dialog stored in mDialog. The response branches for result 0
         // and 1 dismiss it through that field, so a dialog still showing is closed first.
         if (mDialog!=null) mDialog.dismiss();
         mDialog=new ProgressDialog(this);
         mDialog.setMessage("正在加载，请稍后...");
         mDialog.show();
-        int tabNum=tab1;
         switch (type){
             case Student:
                 // For tab 0 and code 1, the URL is getShareStudentSort + "0&comment=1".
@@ -1102,13 +1100,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
      * Loads the list sorted by price. There is no Student case, which matches the hidden price
      * column for that type.
      */
-    private void initMoneyData(int tab1, String type, int tab) {
+    private void initMoneyData(int tabNum, String type, int tab) {
         // Every request shows a new dialog stored in mDialog. The response branches for result 0
         // and 1 dismiss it through that field.
         mDialog=new ProgressDialog(this);
         mDialog.setMessage("正在加载，请稍后...");
         mDialog.show();
-        int tabNum=tab1;
         switch (type){
             case Room:
                 VolleyUtils.getVolleyData(Urls.getShareRoomSort+tabNum, new StringVolleyCallBack() {
@@ -1473,16 +1470,15 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Loads the list filtered by distance range. tab1 is the range code. Only Student, Room,
+     * Loads the list filtered by distance range. tabNum is the range code. Only Student, Room,
      * Teacher and Studio are handled, the types that show the distance column.
      */
-    private void initDistanceData(int tab1, String type, double latitude, double longitude, String city) {
+    private void initDistanceData(int tabNum, String type, double latitude, double longitude, String city) {
         // Every request shows a new dialog stored in mDialog. The response branches for result 0
         // and 1 dismiss it through that field.
         mDialog=new ProgressDialog(this);
         mDialog.setMessage("正在加载，请稍后...");
         mDialog.show();
-        int tabNum=tab1;
         switch (type){
             case Student:
                 VolleyUtils.getVolleyData(Urls.getShareStudentSort + tab + "&distance=" +tabNum+"&lng="+longitude+"&lat="+latitude+"&city="+URLEncoder.encode(city), new StringVolleyCallBack() {
