@@ -218,7 +218,7 @@ public class FindItemDetailsActivity extends AppCompatActivity implements View.O
                         mDialog.dismiss();
                         Toast.makeText(FindItemDetailsActivity.this, "服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
                     }
-                } catch (com.alibaba.fastjson.JSONException e) {
+                } catch (JSONException e) {
                     mDialog.dismiss();
                     Toast.makeText(FindItemDetailsActivity.this, "数据解析错误...", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
@@ -256,7 +256,7 @@ public class FindItemDetailsActivity extends AppCompatActivity implements View.O
                         mDialog.dismiss();
                         Toast.makeText(FindItemDetailsActivity.this, "服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
                     }
-                } catch (com.alibaba.fastjson.JSONException e) {
+                } catch (JSONException e) {
                     mDialog.dismiss();
                     Toast.makeText(FindItemDetailsActivity.this, "数据解析错误...", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();

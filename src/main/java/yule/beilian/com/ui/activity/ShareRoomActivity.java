@@ -174,7 +174,7 @@ public class ShareRoomActivity extends AppCompatActivity implements View.OnClick
      * 加载第一页数据并设置头部内容
      */
     private void loadMore(int page) {
-        yule.beilian.com.ui.utils.VolleyUtils.getVolleyData(Urls.getShareRoomMore + "?page=" + page, new StringVolleyCallBack() {
+        VolleyUtils.getVolleyData(Urls.getShareRoomMore + "?page=" + page, new StringVolleyCallBack() {
             @Override
             public void getVolleyData(String data) {
                 // A null response is ignored. A result of 0 means success, 1 shows a "no more"
@@ -223,7 +223,7 @@ public class ShareRoomActivity extends AppCompatActivity implements View.OnClick
                             mNewTitle = (TextView) headView.findViewById(R.id.common_horizontal_listView_title);
                             mNewTitle.setText("空间新资讯");
                             //获取Banner数据
-                            yule.beilian.com.ui.utils.VolleyUtils.getVolleyData(Urls.getShareRoomBanner, new StringVolleyCallBack() {
+                            VolleyUtils.getVolleyData(Urls.getShareRoomBanner, new StringVolleyCallBack() {
                                 @Override
                                 public void getVolleyData(String data) {
                                     if (data != null) {
@@ -266,7 +266,7 @@ public class ShareRoomActivity extends AppCompatActivity implements View.OnClick
 
 
                             //获取资讯数据
-                            yule.beilian.com.ui.utils.VolleyUtils.getVolleyData(Urls.getShareRoomNews + "2", new StringVolleyCallBack() {
+                            VolleyUtils.getVolleyData(Urls.getShareRoomNews + "2", new StringVolleyCallBack() {
                                 @Override
                                 public void getVolleyData(String data) {
                                     if (data != null) {
@@ -306,7 +306,7 @@ public class ShareRoomActivity extends AppCompatActivity implements View.OnClick
                             });
 
                             //获取国家展示数据
-                            yule.beilian.com.ui.utils.VolleyUtils.getVolleyData(Urls.getShareRoomCountry, new StringVolleyCallBack() {
+                            VolleyUtils.getVolleyData(Urls.getShareRoomCountry, new StringVolleyCallBack() {
                                 @Override
                                 public void getVolleyData(String data) {
                                     if (data != null) {
@@ -362,7 +362,7 @@ public class ShareRoomActivity extends AppCompatActivity implements View.OnClick
                                     // percent-encoded as UTF-8, e.g. "北京" becomes
                                     // "%E5%8C%97%E4%BA%AC".
                                     String strUTF8 = URLEncoder.encode(location, "UTF-8");
-                                    yule.beilian.com.ui.utils.VolleyUtils.getVolleyData(Urls.getShareRoomLocation + strUTF8, new StringVolleyCallBack() {
+                                    VolleyUtils.getVolleyData(Urls.getShareRoomLocation + strUTF8, new StringVolleyCallBack() {
                                         @Override
                                         public void getVolleyData(String data) {
                                             if (data != null) {
