@@ -287,7 +287,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                             }
                             hearth = mPicture;
                             // 1 is MSG_UPDATE_IMAGE, handled on the main thread.
-                            handler.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(MSG_UPDATE_IMAGE);
                         }
                     }, new Response.ErrorListener() {
                         @Override
@@ -358,7 +358,6 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case MSG_UPDATE_IMAGE:
-                    hearth = hearth;
                     System.out.println("创建通告图片："+hearth);
                     submitApply();
                     break;
