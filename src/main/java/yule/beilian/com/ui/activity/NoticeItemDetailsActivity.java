@@ -62,12 +62,12 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
     private PopupWindow popWindow;
     private ImageView mSubmit,mGenderImg;
     private static FrameLayout mPopWindowNoticeClose;
-    private EditText mPopName,mPopAdress,mPopPhoto;
+    private EditText mPopName,mPopAdress,mPopPhone;
     private TextView mPopUpImg;
     private List<NoticeItemDetailsBean.MessageBean> mNoticeItemDetailsBeanList = new ArrayList<>();
     private List<String> imgs = new ArrayList<>();
     private int gender;
-    private String mPopNameStr,mPopAdressStr,mPopPhotoStr;
+    private String mPopNameStr,mPopAdressStr,mPopPhoneStr;
     /**
      * Request code for the gallery pick, matched again in onActivityResult.
      */
@@ -198,7 +198,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
         mPopWindowNoticeClose = (FrameLayout) view.findViewById(R.id.popup_login_close);
         mPopName = (EditText) view.findViewById(R.id.fragment_notice_popup_name);
         mPopAdress = (EditText) view.findViewById(R.id.fragment_notice_popup_adress);
-        mPopPhoto = (EditText) view.findViewById(R.id.fragment_notice_popup_phone);
+        mPopPhone = (EditText) view.findViewById(R.id.fragment_notice_popup_phone);
         mPopUpImg = (TextView) view.findViewById(R.id.fragment_notice_popup_introduce);
         mSubmit = (ImageView) view.findViewById(R.id.fragment_notice_popup_determine);
         mGenderImg = (ImageView) view.findViewById(R.id.fragment_notice_popup_gender);
@@ -248,7 +248,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                 mProgressBar.setMessage("正在上传，请稍后...");
                 mProgressBar.show();
                 mPopNameStr = mPopName.getText().toString().trim();
-                mPopPhotoStr = mPopPhoto.getText().toString().trim();
+                mPopPhoneStr = mPopPhone.getText().toString().trim();
                 mPopAdressStr = mPopAdress.getText().toString().trim();
                 //姓名手机号为空提示
                 if (mPopNameStr.isEmpty()) {
@@ -256,11 +256,11 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                     BaseTextUtils.toastContent("姓名不能为空");
                     return;
                 }
-                if (mPopPhotoStr.isEmpty()){
+                if (mPopPhoneStr.isEmpty()){
                     mProgressBar.dismiss();
                     BaseTextUtils.toastContent("手机号不能为空");
                     return;
-                }else if (!BaseTextUtils.isCellphone(mPopPhotoStr)){
+                }else if (!BaseTextUtils.isCellphone(mPopPhoneStr)){
                     mProgressBar.dismiss();
                     BaseTextUtils.toastContent("手机号格式不正确");
                     return;
@@ -297,7 +297,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                         }
                     });
                 }else {
-                    UploadUtils.upLoadNoticeApply(String.valueOf(userId), String.valueOf(activityId), mPopNameStr, mPopAdressStr, mPopPhotoStr, String.valueOf(gender), "", new Response.Listener<ResponseResult>() {
+                    UploadUtils.upLoadNoticeApply(String.valueOf(userId), String.valueOf(activityId), mPopNameStr, mPopAdressStr, mPopPhoneStr, String.valueOf(gender), "", new Response.Listener<ResponseResult>() {
                         @Override
                         public void onResponse(ResponseResult responseResult) {
                             // Result 0 means the application was accepted, 1 means this user had
@@ -327,7 +327,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
 
     /** 图片上传后带图片地址报名 */
     private void submitApply() {
-                UploadUtils.upLoadNoticeApply(String.valueOf(userId), String.valueOf(activityId), mPopNameStr, mPopAdressStr, mPopPhotoStr, String.valueOf(gender), hearth, new Response.Listener<ResponseResult>() {
+                UploadUtils.upLoadNoticeApply(String.valueOf(userId), String.valueOf(activityId), mPopNameStr, mPopAdressStr, mPopPhoneStr, String.valueOf(gender), hearth, new Response.Listener<ResponseResult>() {
                     @Override
                     public void onResponse(ResponseResult responseResult) {
                         if (responseResult.getResult() == 0) {
