@@ -114,7 +114,7 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
     /**
      * 放入所有的数据提交到服务器
      */
-    private void getAllData() {
+    private void submitNotice() {
         mNoticeTitleStr = mNoticeTitle.getText().toString().trim();
         mNoticeNameStr = mNoticeName.getText().toString().trim();
         mNoticeQuestStr = mNoticeQuest.getText().toString().trim();
@@ -351,7 +351,7 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
                 finish();
                 break;
             case R.id.title_Release:
-                getAllData();
+                submitNotice();
                 System.out.println("类型对应的"+type);
                 break;
         }
