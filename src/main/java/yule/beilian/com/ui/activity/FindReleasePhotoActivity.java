@@ -54,7 +54,7 @@ public class FindReleasePhotoActivity extends AppCompatActivity implements View.
     /**
      * Always sent as "1"; nothing in this class changes it.
      */
-    private int pos = 1;
+    private int articleType = 1;
     private String picsPath;
 
 
@@ -183,7 +183,7 @@ public class FindReleasePhotoActivity extends AppCompatActivity implements View.
                     // Text posts hide the photo grid.
                     mRecyclerView.setVisibility(View.GONE);
                     // Text posts send an empty picture path.
-                    UploadUtils.upLoadReleaseArticle(String.valueOf(userId), encodedURL, "北京", String.valueOf(pos), "", new Response.Listener<ResponseResult>() {
+                    UploadUtils.upLoadReleaseArticle(String.valueOf(userId), encodedURL, "北京", String.valueOf(articleType), "", new Response.Listener<ResponseResult>() {
                         @Override
                         public void onResponse(ResponseResult responseResult) {
                             if (responseResult.getResult() == 0) {
@@ -205,7 +205,7 @@ public class FindReleasePhotoActivity extends AppCompatActivity implements View.
                         BaseTextUtils.toastContent("图片上传中，请稍后");
                         break;
                     }
-                    UploadUtils.upLoadReleaseArticle(String.valueOf(userId), encodedURL, "北京", String.valueOf(pos), picsPath, new Response.Listener<ResponseResult>() {
+                    UploadUtils.upLoadReleaseArticle(String.valueOf(userId), encodedURL, "北京", String.valueOf(articleType), picsPath, new Response.Listener<ResponseResult>() {
                         @Override
                         public void onResponse(ResponseResult responseResult) {
                             if (responseResult.getResult() == 0) {
