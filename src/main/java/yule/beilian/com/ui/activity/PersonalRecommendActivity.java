@@ -85,11 +85,11 @@ public class PersonalRecommendActivity extends AppCompatActivity implements OnLo
                         result = jsonObject.getInt("result");
                         if (result == 0) {
                             Gson gson = new Gson();
-                            RecommendBean messageCommentBean = gson.fromJson(jsonObject.toString(), RecommendBean.class);
-                            if (messageCommentBean != null) {
+                            RecommendBean recommendBean = gson.fromJson(jsonObject.toString(), RecommendBean.class);
+                            if (recommendBean != null) {
                                 // Each page replaces the list and the adapter instead of
                                 // appending, so only the latest page is shown.
-                                messageBeanList = messageCommentBean.getMessage();
+                                messageBeanList = recommendBean.getMessage();
                                 mRecommendAdapter = new RemmcommendAdapter(PersonalRecommendActivity.this, messageBeanList);
                                 mRecyclerView.setAdapter(mRecommendAdapter);
                             }
