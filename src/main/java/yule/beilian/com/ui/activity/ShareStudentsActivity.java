@@ -215,22 +215,22 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
                             }
                             infalter = LayoutInflater.from(ShareStudentsActivity.this);
                             //  将在LV中添加的HeadView转化成View
-                            View view2 = infalter.inflate(R.layout.activity_ti_yan_content, null); //  直接将HeadView转化成view
+                            View headView = infalter.inflate(R.layout.activity_ti_yan_content, null); //  直接将HeadView转化成view
                             // The header must be added before setAdapter so it is shown as the
                             // first row of the list.
-                            shareStudentsMoreAdapter.addHeaderView(view2);
+                            shareStudentsMoreAdapter.addHeaderView(headView);
                             mShareStudentRecyclerView.setAdapter(shareStudentsMoreAdapter);
                             shareStudentsMoreAdapter.openLoadAnimation(4);
                             shareStudentsMoreAdapter.isFirstOnly(false);  //动画是否只在第一次出现
-                            mShareStudentCountryBtn = (RelativeLayout) view2.findViewById(R.id.common_horizontal_recycler_country);
-                            mShareStudentLocationBtn = (RelativeLayout) view2.findViewById(R.id.common_horizontal_recycler_location);
-                            mShareStudentMoreBtn = (RelativeLayout) view2.findViewById(R.id.common_horizontal_recycler_more);
+                            mShareStudentCountryBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_country);
+                            mShareStudentLocationBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_location);
+                            mShareStudentMoreBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_more);
                             //                          初始化控件
-                            mActivityShareStudentBanner = ((Banner) view2.findViewById(R.id.activity_share_comment_clothes_banner));
-                            mHorizontalListView = ((HorizontalListView) view2.findViewById(R.id.common_horizontal_listView));
-                            mCountryRecyclerView = (( NoScrollGridView) view2.findViewById(R.id.common_share_country_RecyclerView));
-                            mLocationGridView = (( NoScrollGridView) view2.findViewById(R.id.common_share_location_RecyclerView));
-                            mNewTitle = (TextView) view2.findViewById(R.id.common_horizontal_listView_title);
+                            mActivityShareStudentBanner = ((Banner) headView.findViewById(R.id.activity_share_comment_clothes_banner));
+                            mHorizontalListView = ((HorizontalListView) headView.findViewById(R.id.common_horizontal_listView));
+                            mCountryRecyclerView = (( NoScrollGridView) headView.findViewById(R.id.common_share_country_RecyclerView));
+                            mLocationGridView = (( NoScrollGridView) headView.findViewById(R.id.common_share_location_RecyclerView));
+                            mNewTitle = (TextView) headView.findViewById(R.id.common_horizontal_listView_title);
                             // The header title is set in code, so the inflated layout's own text
                             // for this view is overwritten.
                             mNewTitle.setText("招生新资讯");
