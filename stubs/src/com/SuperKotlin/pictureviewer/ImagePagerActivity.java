@@ -60,7 +60,8 @@ public class ImagePagerActivity extends Activity {
         number.setTextColor(Color.WHITE);
         number.setTextSize(16);
         number.setPadding(0, 24, 0, 0);
-        root.addView(number, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        root.addView(number, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         if (config.needDownload) {
             Button save = new Button(this);
             save.setText("保存");
@@ -70,7 +71,8 @@ public class ImagePagerActivity extends Activity {
                     save(config.list.get(pager.getCurrentItem()));
                 }
             });
-            root.addView(save, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+            root.addView(save, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.BOTTOM | Gravity.END));
         }
         setContentView(root);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -122,7 +124,8 @@ public class ImagePagerActivity extends Activity {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView image = new ImageView(ImagePagerActivity.this);
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            container.addView(image, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(image, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             DrawableRequestBuilder<String> request = Glide.with(ImagePagerActivity.this).load(config.list.get(position));
             if (config.placeHolder != 0) {
                 request = request.placeholder(config.placeHolder);

@@ -69,7 +69,7 @@ public class PhotoSelectorActivity extends Activity {
                 toggle(photos.get(position).getAbsolutePath());
             }
         });
-        root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         confirm = new Button(this);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,8 @@ public class PhotoSelectorActivity extends Activity {
                 confirm();
             }
         });
-        root.addView(confirm, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(confirm, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
         showCount();
     }
@@ -168,15 +169,17 @@ public class PhotoSelectorActivity extends Activity {
             if (cell == null) {
                 cell = new FrameLayout(PhotoSelectorActivity.this);
                 int size = parent.getWidth() > 0 ? parent.getWidth() / 3 : 240;
-                cell.setLayoutParams(new GridView.LayoutParams(-1, size));
+                cell.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
                 ImageView image = new ImageView(PhotoSelectorActivity.this);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+                cell.addView(image, new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 TextView mark = new TextView(PhotoSelectorActivity.this);
                 mark.setTextColor(Color.WHITE);
                 mark.setBackgroundColor(0xFF1E88E5);
                 mark.setPadding(12, 4, 12, 4);
-                cell.addView(mark, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+                cell.addView(mark, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                        Gravity.TOP | Gravity.END));
             }
             String path = photos.get(position).getAbsolutePath();
             Glide.with(PhotoSelectorActivity.this).load(path).into((ImageView) cell.getChildAt(0));
