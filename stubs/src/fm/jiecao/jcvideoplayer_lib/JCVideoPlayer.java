@@ -17,10 +17,10 @@ import android.widget.VideoView;
 
 public abstract class JCVideoPlayer extends FrameLayout {
     private static final int SCREEN_WINDOW_FULLSCREEN = 2;
-    private static final int CURRENT_STATE_NORMAL = 0;
-    private static final int CURRENT_STATE_PLAYING = 2;
-    private static final int CURRENT_STATE_PAUSE = 5;
-    private static final int CURRENT_STATE_ERROR = 7;
+    public static final int CURRENT_STATE_NORMAL = 0;
+    public static final int CURRENT_STATE_PLAYING = 2;
+    public static final int CURRENT_STATE_PAUSE = 5;
+    public static final int CURRENT_STATE_ERROR = 7;
 
     /** The player that is playing or paused, if any. */
     private static JCVideoPlayer current;
