@@ -47,7 +47,7 @@ public class Backend {
         JsonElement answer(Request request);
     }
 
-    /** Query and form parameters together; uploaded files by field name. */
+    /** Query and form parameters together; uploaded files in the order sent. */
     public static class Request {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final List<byte[]> files = new ArrayList<>();
