@@ -183,9 +183,9 @@ public class FindHotSearchActivity extends AppCompatActivity implements View.OnC
                         "===" + "rect.bottom:" + rect.bottom);
                 //视频完全可见 (a post without video has a hidden 0 px player, which is not)
                 if (videoheight3 > 0 && rect.top == 0 && rect.bottom == videoheight3) {
-                    // The start button is clicked only when currentState is 0 or 7. In any other
-                    // state the method returns without changes.
-                    if (videoPlayerStandard1.currentState == 0 || videoPlayerStandard1.currentState == 7) {
+                    // The start button is clicked only when the player is idle or in the error state.
+                    // In any other state the method returns without changes.
+                    if (videoPlayerStandard1.currentState == JCVideoPlayer.CURRENT_STATE_NORMAL || videoPlayerStandard1.currentState == JCVideoPlayer.CURRENT_STATE_ERROR) {
                         Log.e("videoTest", videoPlayerStandard1.currentState +
                                 "======================performClick======================");
                         videoPlayerStandard1.startButton.performClick();

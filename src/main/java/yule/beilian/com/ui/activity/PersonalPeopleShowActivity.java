@@ -480,9 +480,9 @@ public class PersonalPeopleShowActivity extends AppCompatActivity implements Vie
                 // player clipped to 40..300 does not, nor the hidden (0 px) player of a post
                 // without video.
                 if (videoheight3 > 0 && rect.top == 0 && rect.bottom == videoheight3) {
-                    // Only start a player that is idle (0) or in the error state (7)
-                    if (videoPlayerStandard1.currentState == 0 ||
-                            videoPlayerStandard1.currentState == 7) {
+                    // Only start a player that is idle or in the error state
+                    if (videoPlayerStandard1.currentState == JCVideoPlayer.CURRENT_STATE_NORMAL ||
+                            videoPlayerStandard1.currentState == JCVideoPlayer.CURRENT_STATE_ERROR) {
                         //把正在播放的视屏记住
                         Log.e("videoTest", videoPlayerStandard1.currentState + "======================performClick======================");
                         videoPlayerStandard1.startButton.performClick();
