@@ -135,13 +135,13 @@ public class FindItemDetailsActivity extends AppCompatActivity implements View.O
             e.printStackTrace();
         }
         //6.加载分享数
-        mFindShareNum.setText("" + new Double(findItemContentBean.getMessage().getShareCount()).intValue());
+        mFindShareNum.setText("" + findItemContentBean.getMessage().getShareCount());
         //7.加载赞数
-        mFindPraiseNum.setText("" + new Double(findItemContentBean.getMessage().getLikeCount()).intValue());
+        mFindPraiseNum.setText("" + findItemContentBean.getMessage().getLikeCount());
         //8.加载评论数
-        mFindCommentNum.setText("" + new Double(findItemContentBean.getMessage().getCmmtCount()).intValue());
+        mFindCommentNum.setText("" + findItemContentBean.getMessage().getCmmtCount());
         //9.加载关注状态
-        int followFlag = new Double(findItemContentBean.getMessage().getFollowFlag()).intValue();
+        int followFlag = findItemContentBean.getMessage().getFollowFlag();
         // 0 shows the follow icon and 1 hides it. Any other value leaves the view as the layout
         // defines it.
         if (followFlag == 0) {
@@ -151,7 +151,7 @@ public class FindItemDetailsActivity extends AppCompatActivity implements View.O
         }
 
         // 1 means images and 0 means video. Any other type shows neither.
-        int picORVideoFlag = new Double(findItemContentBean.getMessage().getType()).intValue();
+        int picORVideoFlag = findItemContentBean.getMessage().getType();
         //10.加载照片
         if (picORVideoFlag == 1) {
             //判断是图片
