@@ -161,8 +161,8 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
                         int result = new JSONObject(data).getInt("result");
                         if (result == 0) {
                             Gson countryGson = new Gson();
-                            ShareArtistContentBean shareRoomCountryBean = countryGson.fromJson(data, ShareArtistContentBean.class);
-                            mShareArtistMoreBeanList = shareRoomCountryBean.getMessage();
+                            ShareArtistContentBean shareArtistContentBean = countryGson.fromJson(data, ShareArtistContentBean.class);
+                            mShareArtistMoreBeanList = shareArtistContentBean.getMessage();
                             StaggeredGridLayoutManager mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                             //给recyclerView添加适配器
                             mShareArtistMoreRecyclerView.setLayoutManager(mStaggeredGridLayoutManager);
@@ -208,8 +208,8 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
                                         return;
                                     }
                                     Gson gson = new Gson();
-                                    ShareArtistBannerBean shareRoomBean = gson.fromJson(data, ShareArtistBannerBean.class);
-                                    messageBeanList = shareRoomBean.getMessage();
+                                    ShareArtistBannerBean shareArtistBannerBean = gson.fromJson(data, ShareArtistBannerBean.class);
+                                    messageBeanList = shareArtistBannerBean.getMessage();
                                     for (int i = 0; i < messageBeanList.size(); i++) {
                                         images.add(messageBeanList.get(i).getPic());
                                     }
@@ -293,8 +293,8 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
                                             int result = new JSONObject(data).getInt("result");
                                             if (result == 0) {
                                                 Gson countryGson = new Gson();
-                                                ShareArtistContentBean shareRoomCountryBean = countryGson.fromJson(data, ShareArtistContentBean.class);
-                                                mShareArtistLocationBeanList = shareRoomCountryBean.getMessage();
+                                                ShareArtistContentBean shareArtistContentBean = countryGson.fromJson(data, ShareArtistContentBean.class);
+                                                mShareArtistLocationBeanList = shareArtistContentBean.getMessage();
                                                 mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareArtistLocationBeanList, ShareArtistActivity.this, true, CommonShareCountryAdapter.ShareType.Artist);
                                                 mLocationGridView.setAdapter(mCommonShareCountryAdapter);
                                                 mLocationGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

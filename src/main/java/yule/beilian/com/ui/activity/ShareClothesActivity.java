@@ -172,11 +172,11 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                 }
                 //解析出服装列表
                 Gson countryGson = new Gson();
-                ShareClothesBannerBean shareRoomCountryBean= countryGson.fromJson(data, ShareClothesBannerBean.class);
+                ShareClothesBannerBean shareClothesBannerBean= countryGson.fromJson(data, ShareClothesBannerBean.class);
 
                 // The adapter is built on this same list reference. Changing the list later
                 // changes what the adapter shows.
-                mShareClothesMoreBeanList = shareRoomCountryBean.getMessage();
+                mShareClothesMoreBeanList = shareClothesBannerBean.getMessage();
 
                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
@@ -253,9 +253,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
 
                         //解析出国家
                         Gson countryGson = new Gson();
-                        ShareClothesBannerBean shareRoomCountryBean= countryGson.fromJson(data, ShareClothesBannerBean.class);
+                        ShareClothesBannerBean shareClothesBannerBean= countryGson.fromJson(data, ShareClothesBannerBean.class);
 
-                        mShareClothesCountryBeanList = shareRoomCountryBean.getMessage();
+                        mShareClothesCountryBeanList = shareClothesBannerBean.getMessage();
 
 
                         // The field mCommonShareCountryAdapter is reused by the hot-list callback.
@@ -291,9 +291,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
 
 
                         Gson gson = new Gson();
-                        ShareClothesBannerBean shareRoomBean = gson.fromJson(data,ShareClothesBannerBean.class);
-                        WQLogUtils.d("ShareClothesActivity: getVolleyData :"+shareRoomBean.toString());
-                        messageBeanList = shareRoomBean.getMessage();
+                        ShareClothesBannerBean shareClothesBannerBean = gson.fromJson(data,ShareClothesBannerBean.class);
+                        WQLogUtils.d("ShareClothesActivity: getVolleyData :"+shareClothesBannerBean.toString());
+                        messageBeanList = shareClothesBannerBean.getMessage();
                         // images is appended to, not cleared, so each response adds its URLs after
                         // any already in the list.
                         for (int i = 0; i < messageBeanList.size(); i++) {
@@ -330,9 +330,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
 
                         //解析出热门列表
                         Gson countryGson = new Gson();
-                        ShareClothesBannerBean shareRoomCountryBean= countryGson.fromJson(data, ShareClothesBannerBean.class);
+                        ShareClothesBannerBean shareClothesBannerBean= countryGson.fromJson(data, ShareClothesBannerBean.class);
 
-                        mShareClothesHotBeanList = shareRoomCountryBean.getMessage();
+                        mShareClothesHotBeanList = shareClothesBannerBean.getMessage();
 
 
                         mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareClothesHotBeanList,ShareClothesActivity.this,true, CommonShareCountryAdapter.ShareType.Clothes);

@@ -285,8 +285,8 @@ public class ShareTeacherActivity extends AppCompatActivity implements View.OnCl
                                     int result = new org.json.JSONObject( data ).getInt( "result" );
                                     if (result == 0) {
                                         Gson countryGson = new Gson( );
-                                        ShareTeacherContentBean shareRoomCountryBean = countryGson.fromJson( data, ShareTeacherContentBean.class );
-                                        mShareTeacherCountryBeanList = shareRoomCountryBean.getMessage( );
+                                        ShareTeacherContentBean shareTeacherContentBean = countryGson.fromJson( data, ShareTeacherContentBean.class );
+                                        mShareTeacherCountryBeanList = shareTeacherContentBean.getMessage( );
                                         // keep this grid's own list; the shared field is overwritten by the local-teacher request
                                         final List<ShareTeacherContentBean.MessageBean> countryBeanList = mShareTeacherCountryBeanList;
                                         mCommonShareCountryAdapter = new CommonShareCountryAdapter( mShareTeacherCountryBeanList, ShareTeacherActivity.this, true, CommonShareCountryAdapter.ShareType.Teacher );
