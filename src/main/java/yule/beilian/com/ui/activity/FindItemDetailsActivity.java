@@ -129,8 +129,8 @@ public class FindItemDetailsActivity extends AppCompatActivity implements View.O
         // Decoding turns "a+b%21" back into "a b!". UTF-8 is always supported, so the catch exists
         // only because the exception is checked.
         try {
-            String encodedURL = URLDecoder.decode(findItemContentBean.getMessage().getContent().toString(), "UTF-8");
-            mFindContent.setText(encodedURL);
+            String content = URLDecoder.decode(findItemContentBean.getMessage().getContent(), "UTF-8");
+            mFindContent.setText(content);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
