@@ -1,13 +1,11 @@
 package yule.beilian.com.ui.activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -372,7 +370,6 @@ public class FindItemDetailsActivity extends AppCompatActivity implements View.O
                         // ProjectApplication.userId.
                         int userid = findItemContentBean.getMessage().getUserId();
                         int articleId = findItemContentBean.getMessage().getArticleId();
-                        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                         String addr = URLEncoder.encode("北京", "UTF-8");
                         // The model name is URL-encoded, then cut at the first '-'. For example,
                         // "AB-12" is sent as "AB".
