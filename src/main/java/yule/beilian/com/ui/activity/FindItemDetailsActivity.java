@@ -89,7 +89,7 @@ public class FindItemDetailsActivity extends AppCompatActivity implements View.O
     private ImageView emojIconBtn;
     private ImageView mMenuBtn;
     private RelativeLayout mViewPlayCommentSendLayout;
-    String mVShowCommentContentStr;
+    String mCommentContentStr;
     private String[] spStr;
     private ImageView mGradeImg;
     private ProgressDialog mDialog;
@@ -358,14 +358,14 @@ public class FindItemDetailsActivity extends AppCompatActivity implements View.O
                 break;
             case R.id.common_bottom_message_send_send_img:
                 //发送评论信息
-                mVShowCommentContentStr = mEmojiconEditText.getText().toString().trim();
+                mCommentContentStr = mEmojiconEditText.getText().toString().trim();
                 try {
-                    String encodedURL = URLEncoder.encode(mVShowCommentContentStr, "UTF-8");
+                    String encodedURL = URLEncoder.encode(mCommentContentStr, "UTF-8");
                     // The author's id comes with the details reply; without it (not yet arrived,
                     // or failed) nothing is sent and the text stays for another try.
                     if (findItemContentBean == null) {
                         BaseTextUtils.toastContent("评论失败");
-                    } else if (!TextUtils.isEmpty(mVShowCommentContentStr)) {
+                    } else if (!TextUtils.isEmpty(mCommentContentStr)) {
                         // userid is the article author's id; the commenter's id is
                         // ProjectApplication.userId.
                         int userid = findItemContentBean.getMessage().getUserId();
