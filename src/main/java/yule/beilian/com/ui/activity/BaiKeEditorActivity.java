@@ -189,8 +189,7 @@ public class BaiKeEditorActivity extends AppCompatActivity implements View.OnCli
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 1:
-                    String imgString = headPath;//头像图片的存储路径
-                    System.out.println("创建百科头像："+imgString);
+                    System.out.println("创建百科头像："+headPath);//头像图片的存储路径
                     break;
                 case 2:
                     break;
