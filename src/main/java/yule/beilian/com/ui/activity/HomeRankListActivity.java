@@ -42,7 +42,7 @@ public class HomeRankListActivity extends AppCompatActivity implements View.OnCl
     private long userId = ProjectApplication.userId;
 
     private RecyclerView mRecyclerView;
-    private List<HomeRankBean.MessageBean> mmHomeRankBeanListFoot;
+    private List<HomeRankBean.MessageBean> mHomeRankBeanListFoot;
     private List<HomeRankBean.MessageBean> mHomeRankBeanList, mHomeRankBeanListHead;
     private HomeRankListAdapter mHomeRankListAdapter;
     private CircleImageView mHeadOneImg, mHeadTwoImg, mHeadThreeImg;
@@ -51,7 +51,7 @@ public class HomeRankListActivity extends AppCompatActivity implements View.OnCl
      * User ids of the top three, set in initData and sent by the follow buttons. Each stays 0
      * until the ranking loads, and slots past the list size keep 0.
      */
-    private int CollectFirstId, mCollectSecondId, mCollectThirdId;//第一名、第二名、第三名
+    private int mCollectFirstId, mCollectSecondId, mCollectThirdId;//第一名、第二名、第三名
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,11 +81,11 @@ public class HomeRankListActivity extends AppCompatActivity implements View.OnCl
                 // items); 2 entries give a head of 2 and an empty foot. Both are subList views
                 // backed by mHomeRankBeanList.
                 mHomeRankBeanListHead = mHomeRankBeanList.subList(0, headCount);
-                mmHomeRankBeanListFoot = mHomeRankBeanList.subList(headCount, mHomeRankBeanList.size());
+                mHomeRankBeanListFoot = mHomeRankBeanList.subList(headCount, mHomeRankBeanList.size());
                 // Fills the header slots before the grid gets its adapter; the grid shows only the
                 // entries after the top three.
                 initData();
-                mHomeRankListAdapter = new HomeRankListAdapter(mmHomeRankBeanListFoot, HomeRankListActivity.this);
+                mHomeRankListAdapter = new HomeRankListAdapter(mHomeRankBeanListFoot, HomeRankListActivity.this);
                 mRecyclerView.setAdapter(mHomeRankListAdapter);
             }
         });
@@ -106,7 +106,7 @@ public class HomeRankListActivity extends AppCompatActivity implements View.OnCl
             if (i == 0) {
                 Glide.with(this).load(mHomeRankBeanListHead.get(i).getAvatar()).into(mHeadOneImg);
                 mHeadOneText.setText(mHomeRankBeanListHead.get(i).getNickname());
-                CollectFirstId = mHomeRankBeanListHead.get(i).getUserid();
+                mCollectFirstId = mHomeRankBeanListHead.get(i).getUserid();
                 if (mHomeRankBeanListHead.get(i).getIsAttention() == 0) {
                     mCollectFirst.setImageResource(R.mipmap.activity_v_show_add_follow_icon);
                 } else if (mHomeRankBeanListHead.get(i).getIsAttention() == 1) {
@@ -203,7 +203,7 @@ public class HomeRankListActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.activity_home_ranks_first_follow:
                 VolleyUtils.getVolleyData(Urls.getUserAttentionById + userId
-                        + "&attentionUserId=" + CollectFirstId, new StringVolleyCallBack() {
+                        + "&attentionUserId=" + mCollectFirstId, new StringVolleyCallBack() {
                     @Override
                     public void getVolleyData(String data) {
                         if (data != null) {
