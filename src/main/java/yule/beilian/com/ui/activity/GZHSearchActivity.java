@@ -192,9 +192,9 @@ public class GZHSearchActivity extends AppCompatActivity {
     private void showPopupWidow(){
         // Inflated with no parent, so the root's layout params are dropped. The size comes from
         // the constructor below: full width, with the height wrapping the content.
-        View popupWindow = LayoutInflater.from(this).inflate(R.layout.common_recycler_refresh, null);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.common_recycler_refresh, null);
 
-        mPopupWindow = new PopupWindow(popupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         mScreenWidth = getWindowManager().getDefaultDisplay().getWidth();
         mScreenHeight = getWindowManager().getDefaultDisplay().getHeight();
@@ -209,7 +209,7 @@ public class GZHSearchActivity extends AppCompatActivity {
         mLayoutManager = new LinearLayoutManager(this);
 
         //将列表添加到PopupWindow中
-        mPopupRecyclerView = (RecyclerView) popupWindow.findViewById(R.id.swipe_target);
+        mPopupRecyclerView = (RecyclerView) popupView.findViewById(R.id.swipe_target);
 
         //列表布局管理
         mPopupRecyclerView.setLayoutManager(mLayoutManager);
