@@ -189,7 +189,7 @@ public class GZHSearchActivity extends AppCompatActivity {
     /**
      * 弹出搜索框布局
      */
-    private void showPopupWidow(){
+    private void createPopupWindow(){
         // Inflated with no parent, so the root's layout params are dropped. The size comes from
         // the constructor below: full width, with the height wrapping the content.
         View popupView = LayoutInflater.from(this).inflate(R.layout.common_recycler_refresh, null);
@@ -229,7 +229,7 @@ public class GZHSearchActivity extends AppCompatActivity {
 
         }else {
             //创建实例
-            showPopupWidow();
+            createPopupWindow();
         }
     }
 }
