@@ -419,13 +419,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     //登陆环信服务器
-    private void login(UserLoginBean json) {
+    private void login(UserLoginBean loginBean) {
 
         try {
-            String nick = json.getMessage().getNickname();
-            String hxid = json.getMessage().getHuanxin();
-            json.getMessage().getPwd();
-            json.getMessage().getId();
+            String nick = loginBean.getMessage().getNickname();
+            String hxid = loginBean.getMessage().getHuanxin();
+            loginBean.getMessage().getPwd();
+            loginBean.getMessage().getId();
             System.out.println(hxid + "看看信息===========" + hxid);
             // 调用sdk登陆方法登陆聊天服务器
             EMChatManager.getInstance().login(hxid, hxid, new EMCallBack() {
@@ -461,7 +461,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 if (!LoginActivity.this.isFinishing())
                                     mDialog.dismiss();
                                 //保存到本地
-                                saveMyInfo(json);
+                                saveMyInfo(loginBean);
                                 ProjectApplication.saveUserInfo(userLoginBean.getMessage());
                                 startActivity(new Intent(LoginActivity.this, MainActivity.class));// 登陆后跳转
                                 finish();
@@ -505,23 +505,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     //保存本地
-    private void saveMyInfo(UserLoginBean json) {
+    private void saveMyInfo(UserLoginBean loginBean) {
         try {
 
             // hxid
-            String hxid = json.getMessage().getHuanxin();
+            String hxid = loginBean.getMessage().getHuanxin();
             // fxid
-            String fxid = json.getMessage().getId() + "";
+            String fxid = loginBean.getMessage().getId() + "";
             // 昵称
-            String nick = json.getMessage().getNickname();
+            String nick = loginBean.getMessage().getNickname();
             // 头像
-            String avatar = json.getMessage().getAvatar();
+            String avatar = loginBean.getMessage().getAvatar();
             //password
-            String password = json.getMessage().getPwd();
+            String password = loginBean.getMessage().getPwd();
             //sign
-            String sign = String.valueOf(json.getMessage().getSignature());
+            String sign = String.valueOf(loginBean.getMessage().getSignature());
             //tel
-            String tel = json.getMessage().getPhone() + "";
+            String tel = loginBean.getMessage().getPhone() + "";
 
             LocalUserInfo.getInstance(this).setUserInfo("password", password);//保存我的密码
 
