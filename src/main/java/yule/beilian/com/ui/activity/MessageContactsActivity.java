@@ -212,7 +212,7 @@ public class MessageContactsActivity extends AppCompatActivity implements View.O
             filterDateList.clear();
             for (PersonalAttentionBean.MessageBean sortModel : mUcAccountBeenList) {
                 String name = sortModel.getNickname();
-                if (name.toUpperCase().indexOf(filterStr.toString().toUpperCase()) != -1 || characterParser.getSelling(name).toUpperCase().startsWith(filterStr.toString().toUpperCase())) {
+                if (name.toUpperCase().indexOf(filterStr.toUpperCase()) != -1 || characterParser.getSelling(name).toUpperCase().startsWith(filterStr.toUpperCase())) {
                     filterDateList.add(sortModel);
                 }
             }
