@@ -58,7 +58,7 @@ public class MessageContactsActivity extends AppCompatActivity implements View.O
      * not seen here.
      */
     private long userId = ProjectApplication.userId;
-    private List<PersonalAttentionBean.MessageBean> mUcAccountBeenList;
+    private List<PersonalAttentionBean.MessageBean> mAttentionBeanList;
     private MessagePeopleAdapter adapter;
     private SideBar sideBar;
     private TextView dialog;
@@ -136,12 +136,12 @@ public class MessageContactsActivity extends AppCompatActivity implements View.O
                         if (result == 0) {
                             Gson gson = new Gson();
                             PersonalAttentionBean mPersonalAttentionBean = gson.fromJson(data, PersonalAttentionBean.class);
-                            mUcAccountBeenList = mPersonalAttentionBean.getMessage();
+                            mAttentionBeanList = mPersonalAttentionBean.getMessage();
                             // Each user's header becomes the uppercased first pinyin letter of the
                             // nickname, so a pinyin starting with "z" gives "Z"; anything outside
                             // A-Z gives "#".
-                            for (int i = 0; i < mUcAccountBeenList.size(); i++) {
-                                PersonalAttentionBean.MessageBean user = mUcAccountBeenList.get(i);
+                            for (int i = 0; i < mAttentionBeanList.size(); i++) {
+                                PersonalAttentionBean.MessageBean user = mAttentionBeanList.get(i);
                                 // 汉字转换成拼音
                                 String userName = user.getNickname();
                                 user.setNickname(userName);
@@ -155,8 +155,8 @@ public class MessageContactsActivity extends AppCompatActivity implements View.O
 
                             // Sorting happens before the adapter is created, so the side bar and
                             // list positions start out in header order.
-                            Collections.sort(mUcAccountBeenList, pinyinComparator);// 根据a-z进行排序源数据
-                            adapter = new MessagePeopleAdapter(MessageContactsActivity.this, R.layout.people_item, mUcAccountBeenList);
+                            Collections.sort(mAttentionBeanList, pinyinComparator);// 根据a-z进行排序源数据
+                            adapter = new MessagePeopleAdapter(MessageContactsActivity.this, R.layout.people_item, mAttentionBeanList);
                             mlistView.setAdapter(adapter);
                         } else if (result == 1) {
                             BaseTextUtils.toastContent("暂无关注的人");
@@ -206,11 +206,11 @@ public class MessageContactsActivity extends AppCompatActivity implements View.O
         }
         if (TextUtils.isEmpty(filterStr)) {
             // An empty filter reuses the full list object itself, so the sort below reorders
-            // mUcAccountBeenList in place.
-            filterDateList = mUcAccountBeenList;
+            // mAttentionBeanList in place.
+            filterDateList = mAttentionBeanList;
         } else {
             filterDateList.clear();
-            for (PersonalAttentionBean.MessageBean sortModel : mUcAccountBeenList) {
+            for (PersonalAttentionBean.MessageBean sortModel : mAttentionBeanList) {
                 String name = sortModel.getNickname();
                 if (name.toUpperCase().indexOf(filterStr.toUpperCase()) != -1 || characterParser.getSelling(name).toUpperCase().startsWith(filterStr.toUpperCase())) {
                     filterDateList.add(sortModel);
