@@ -82,7 +82,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
      * Empty means no picture has been picked; after a pick it holds a local file path, and after
      * an upload it holds the server's "message" value.
      */
-    private String hearth ="";
+    private String picPath ="";
     private View view;
     private ProgressDialog mProgressBar;
 
@@ -267,11 +267,11 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                 }
                 //判断图片是否为空，如果不空就用上传图片的方法上传，如果为空就用没图片的方法上传
                 List<File> files = new ArrayList<File>();
-                // A "/" marks hearth as a local path that still needs uploading; with no picked
+                // A "/" marks picPath as a local path that still needs uploading; with no picked
                 // path the apply request goes out with an empty picture. The single & evaluates
                 // both sides.
-                if (!hearth.isEmpty()&hearth.contains("/")){
-                    File file = new File(hearth);
+                if (!picPath.isEmpty()&picPath.contains("/")){
+                    File file = new File(picPath);
                     files.add(file);
                     //判断如果图片不为空，上传图片
                     UploadUtils.submitPhoto(files, new Response.Listener<String>() {
@@ -280,12 +280,12 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                             String mPicture = "";
                             try {
                                 // If the reply is not JSON with "message", mPicture stays "" and
-                                // hearth is cleared.
+                                // picPath is cleared.
                                 mPicture = new JSONObject(s).getString("message");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            hearth = mPicture;
+                            picPath = mPicture;
                             // 1 is MSG_UPDATE_IMAGE, handled on the main thread.
                             handler.sendEmptyMessage(MSG_UPDATE_IMAGE);
                         }
@@ -327,7 +327,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
 
     /** 图片上传后带图片地址报名 */
     private void submitApply() {
-                UploadUtils.upLoadNoticeApply(String.valueOf(userId), String.valueOf(activityId), mPopNameStr, mPopAdressStr, mPopPhoneStr, String.valueOf(gender), hearth, new Response.Listener<ResponseResult>() {
+                UploadUtils.upLoadNoticeApply(String.valueOf(userId), String.valueOf(activityId), mPopNameStr, mPopAdressStr, mPopPhoneStr, String.valueOf(gender), picPath, new Response.Listener<ResponseResult>() {
                     @Override
                     public void onResponse(ResponseResult responseResult) {
                         if (responseResult.getResult() == 0) {
@@ -358,7 +358,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case MSG_UPDATE_IMAGE:
-                    System.out.println("创建通告图片："+hearth);
+                    System.out.println("创建通告图片："+picPath);
                     submitApply();
                     break;
             }
@@ -374,7 +374,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
         if (requestCode == IMAGE_CODE && data != null) {
             // 选中图片的路径
             List<String> photos = (List<String>) data.getExtras().getSerializable("photos");
-            hearth = photos.get(0);
+            picPath = photos.get(0);
         }
     }
 }
