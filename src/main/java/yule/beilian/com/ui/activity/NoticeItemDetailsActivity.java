@@ -286,7 +286,7 @@ public class NoticeItemDetailsActivity extends AppCompatActivity implements View
                                 e.printStackTrace();
                             }
                             picPath = mPicture;
-                            // 1 is MSG_UPDATE_IMAGE, handled on the main thread.
+                            // Handled on the main thread.
                             handler.sendEmptyMessage(MSG_UPDATE_IMAGE);
                         }
                     }, new Response.ErrorListener() {
