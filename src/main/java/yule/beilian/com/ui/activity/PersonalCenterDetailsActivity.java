@@ -138,8 +138,8 @@ public class PersonalCenterDetailsActivity extends AppCompatActivity implements 
                     try {
                         // The nickname arrives URL-encoded, so "a+b%21" is shown as "a b!". UTF-8
                         // is always supported, and on an exception the name keeps its layout text.
-                        String strUTF8 = URLDecoder.decode(mUcAccountBean.getNickname(), "UTF-8");
-                        mPersonalName.setText(strUTF8);
+                        String nickname = URLDecoder.decode(mUcAccountBean.getNickname(), "UTF-8");
+                        mPersonalName.setText(nickname);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
