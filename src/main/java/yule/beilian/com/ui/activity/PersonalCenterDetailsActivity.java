@@ -394,7 +394,7 @@ public class PersonalCenterDetailsActivity extends AppCompatActivity implements 
                                                 return;
                                             }
                                             //送花成功，就改变界面
-                                            myEncyclopediaListBean.setFlowers((myEncyclopediaListBean.getFlowers() + 1));
+                                            myEncyclopediaListBean.setFlowers(myEncyclopediaListBean.getFlowers() + 1);
                                             mPersonalBaikeFlowerNum.setText(myEncyclopediaListBean.getFlowers() + "");
                                             Toast.makeText(PersonalCenterDetailsActivity.this, "送花成功", Toast.LENGTH_SHORT).show();
                                         }
