@@ -67,10 +67,10 @@ public class PersonalPeopleShowActivity extends AppCompatActivity implements Vie
     private RecyclerView mRecyclerView, mHomeRecyclerView;
     private final String[] TITLES = {"主页", "动态", "相册", "百科"};
     private RelativeLayout mHomeRelate;
-    private TextView t1;
-    private TextView t2;
-    private TextView t3;
-    private TextView t4;
+    private TextView mHomeTab;
+    private TextView mArticleTab;
+    private TextView mPhotoTab;
+    private TextView mBaiKeTab;
     private View text1Line;
     private View text2Line;
     private View text3Line;
@@ -135,10 +135,10 @@ public class PersonalPeopleShowActivity extends AppCompatActivity implements Vie
     }
 
     private void initEvent() {
-        t1.setOnClickListener(this);
-        t2.setOnClickListener(this);
-        t3.setOnClickListener(this);
-        t4.setOnClickListener(this);
+        mHomeTab.setOnClickListener(this);
+        mArticleTab.setOnClickListener(this);
+        mPhotoTab.setOnClickListener(this);
+        mBaiKeTab.setOnClickListener(this);
         //获得别人的信息
         //请求别人的信息
         VolleyUtils.getVolleyData(Urls.getPersonalDetails + userId, new StringVolleyCallBack() {
@@ -216,10 +216,10 @@ public class PersonalPeopleShowActivity extends AppCompatActivity implements Vie
         mPersonalFanNum = (TextView) findViewById(R.id.activity_personal_fans_num);
         mRecyclerView = (RecyclerView) findViewById(R.id.activity_personal_look_type_viewPager);
         mHomeRelate = (RelativeLayout) findViewById(R.id.people_home);
-        t1 = (TextView) findViewById(R.id.text1);
-        t2 = (TextView) findViewById(R.id.text2);
-        t3 = (TextView) findViewById(R.id.text3);
-        t4 = (TextView) findViewById(R.id.text4);
+        mHomeTab = (TextView) findViewById(R.id.text1);
+        mArticleTab = (TextView) findViewById(R.id.text2);
+        mPhotoTab = (TextView) findViewById(R.id.text3);
+        mBaiKeTab = (TextView) findViewById(R.id.text4);
         text1Line = (View) findViewById(R.id.text1_line);
         text2Line = (View) findViewById(R.id.text2_line);
         text3Line = (View) findViewById(R.id.text3_line);
