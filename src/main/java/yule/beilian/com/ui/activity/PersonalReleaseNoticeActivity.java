@@ -157,7 +157,7 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
     /**
      * 类型选择栏的宽度
      */
-    int pos;
+    int mTypeWidth;
 
     //添加或删除图片
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
@@ -287,7 +287,7 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
                 // Removed on the first call, so the menu is built once even though global layout
                 // fires repeatedly.
                 mNoticeTypeLinear.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                pos = mNoticeTypeLinear.getWidth();
+                mTypeWidth = mNoticeTypeLinear.getWidth();
                 mPPCPopMenu = new PPCPopMenu(PersonalReleaseNoticeActivity.this, 200, 150);
                 mPPCPopMenu.addItems(new String[]{"电视节目", "影视剧", "商业活动"});
                 mPPCPopMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
