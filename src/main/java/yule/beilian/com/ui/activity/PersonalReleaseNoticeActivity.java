@@ -63,8 +63,8 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
     private LinearLayout mNoticeTypeLinear;
     private RecyclerView mRecyclerView;
     private GridImageAdapter adapter;//图片适配器
-    private CustomDatePicker customDatePicker1;
-    private CustomDatePicker customDatePicker2;
+    private CustomDatePicker mStartDatePicker;
+    private CustomDatePicker mEndDatePicker;
     private PPCPopMenu mPPCPopMenu;
     /**
      * Copied once when the activity is created, so a later change to ProjectApplication.userId
@@ -312,7 +312,7 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
         mNoticeStartTime.setText(now.split(" ")[0]);
         mNoticeEndTime.setText(now.split(" ")[0]);
 
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        mStartDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 // The picker hands back a date and a time. Only the date before the space is shown
@@ -320,17 +320,17 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
                 mNoticeStartTime.setText(time.split(" ")[0]);
             }
         }, "2010-01-01 00:00", "2050-01-01 00:00");
-        customDatePicker1.showSpecificTime(false);
-        customDatePicker1.setIsLoop(false);
+        mStartDatePicker.showSpecificTime(false);
+        mStartDatePicker.setIsLoop(false);
 
-        customDatePicker2 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        mEndDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 mNoticeEndTime.setText(time.split(" ")[0]);
             }
         }, "2010-01-01 00:00", "2050-01-01 00:00");
-        customDatePicker2.showSpecificTime(false);
-        customDatePicker2.setIsLoop(false);
+        mEndDatePicker.showSpecificTime(false);
+        mEndDatePicker.setIsLoop(false);
 
     }
 
@@ -339,10 +339,10 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
         switch (view.getId()) {
             case R.id.activity_personal_release_notice_start_time:
                 // Opens the picker at the date currently shown, which is always date-only text.
-                customDatePicker1.show(mNoticeStartTime.getText().toString());
+                mStartDatePicker.show(mNoticeStartTime.getText().toString());
                 break;
             case R.id.activity_personal_release_notice_end_time:
-                customDatePicker2.show(mNoticeEndTime.getText().toString());
+                mEndDatePicker.show(mNoticeEndTime.getText().toString());
                 break;
             case R.id.activity_personal_release_notice_drop:
                 mPPCPopMenu.showAsDropDown(mNoticeTypeLinear);
