@@ -219,8 +219,8 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
         picsPath = null;
         // The upload runs only when at least one local path was picked.
         if (!imgList.isEmpty() || imgList.size() > 0) {
-            for (String mLocalMedia : imgList) {
-                final File file = new File(mLocalMedia);
+            for (String imgPath : imgList) {
+                final File file = new File(imgPath);
                 filesList.add(file);
             }
             UploadUtils.submitPhoto(filesList, new Response.Listener<String>() {
