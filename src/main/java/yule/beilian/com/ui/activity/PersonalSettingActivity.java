@@ -107,7 +107,7 @@ public class PersonalSettingActivity extends AppCompatActivity implements View.O
                     public void onClick(DialogInterface dialog, int which) {
                         // Deleting files is disk work, so it runs in an AsyncTask instead of on
                         // the main thread.
-                        new GetBitmapAsyncTask().execute();
+                        new ClearCacheAsyncTask().execute();
                     }
                 });
                 break;
@@ -158,7 +158,7 @@ public class PersonalSettingActivity extends AppCompatActivity implements View.O
     /**
      * 清除缓存任务
      */
-    private class GetBitmapAsyncTask extends AsyncTask<String, String, String> {
+    private class ClearCacheAsyncTask extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... urls) {
             //清除缓存
