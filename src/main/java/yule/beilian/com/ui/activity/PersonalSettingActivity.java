@@ -151,8 +151,8 @@ public class PersonalSettingActivity extends AppCompatActivity implements View.O
                 dialog.dismiss();
             }
         });
-        AlertDialog dialogDeletePosts = builder.create();
-        dialogDeletePosts.show();
+        AlertDialog clearCacheDialog = builder.create();
+        clearCacheDialog.show();
     }
 
     /**
