@@ -183,8 +183,7 @@ public class PersonalSettingActivity extends AppCompatActivity implements View.O
     //退出登录
     public void signOut() {
         final ProgressDialog pd = new ProgressDialog(PersonalSettingActivity.this);
-        String st = "正在退出登陆..";
-        pd.setMessage(st);
+        pd.setMessage("正在退出登陆..");
         // Only outside touches are blocked, so the dialog stays up while logout is in progress.
         pd.setCanceledOnTouchOutside(false);
         pd.show();
