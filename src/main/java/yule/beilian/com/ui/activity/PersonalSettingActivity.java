@@ -45,7 +45,7 @@ public class PersonalSettingActivity extends AppCompatActivity implements View.O
     private RelativeLayout mSignOutBtn;
     private TextView mCacheSize;
     private String path = "";
-    private Long size;
+    private long size;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
