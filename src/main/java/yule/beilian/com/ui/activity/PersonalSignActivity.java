@@ -30,7 +30,7 @@ import yule.beilian.com.ui.utils.VolleyUtils;
 public class PersonalSignActivity extends AppCompatActivity {
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLayoutManager;
-    private NoticeContentAdapter mPersonalAttentionAdapter;
+    private NoticeContentAdapter mNoticeContentAdapter;
     private List<PersonalApplyBean.MessageBean> mPersonalApplyBeanList = new ArrayList<>();//用于使用的装载的数据
     private TextView mTitleName;
     /**
@@ -110,13 +110,13 @@ public class PersonalSignActivity extends AppCompatActivity {
                     PersonalApplyBean personalApplyBean = gson.fromJson(data, PersonalApplyBean.class);
                     mPersonalApplyBeanList = personalApplyBean.getMessage();//赋值传回来的数据
 
-                    mPersonalAttentionAdapter = new NoticeContentAdapter(PersonalSignActivity.this, mPersonalApplyBeanList,
+                    mNoticeContentAdapter = new NoticeContentAdapter(PersonalSignActivity.this, mPersonalApplyBeanList,
                             NoticeContentAdapter.NoticeType.NoticeApply);
-                    mRecyclerView.setAdapter(mPersonalAttentionAdapter);//适配器
+                    mRecyclerView.setAdapter(mNoticeContentAdapter);//适配器
 
                     // The click reads mPersonalApplyBeanList at click time, so the position refers
                     // to the list set from the same response.
-                    mPersonalAttentionAdapter.setOnItemClickListener(new NoticeContentAdapter.NoticeContentItemClickListener() {
+                    mNoticeContentAdapter.setOnItemClickListener(new NoticeContentAdapter.NoticeContentItemClickListener() {
                         @Override
                         public void onItemClick(View view, int postion) {
                             Intent intent = new Intent(PersonalSignActivity.this, NoticeItemDetailsActivity.class);
