@@ -27,7 +27,7 @@ import yule.beilian.com.ui.utils.VolleyUtils;
 public class PersonalVipActivity extends AppCompatActivity implements View.OnClickListener {
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLayoutManager;
-    private PersonalVipAdapter PersonalVipListAdapter;
+    private PersonalVipAdapter mPersonalVipAdapter;
     private List<PersonalVipListBean.MessageBean> mPersonalVipListBeanList = new ArrayList<>();//用于使用的装载的数据
     private TextView mTitleName;
     private ImageView mTitleBack;
@@ -55,9 +55,9 @@ public class PersonalVipActivity extends AppCompatActivity implements View.OnCli
                 // Replaces the list reference and builds a new adapter, so only the latest
                 // response is shown.
                 mPersonalVipListBeanList = pMessageBean.getMessage();//赋值传回来的数据
-                PersonalVipListAdapter = new PersonalVipAdapter(mPersonalVipListBeanList,
+                mPersonalVipAdapter = new PersonalVipAdapter(mPersonalVipListBeanList,
                         PersonalVipActivity.this);
-                mRecyclerView.setAdapter(PersonalVipListAdapter);//适配器
+                mRecyclerView.setAdapter(mPersonalVipAdapter);//适配器
             }
         });
     }
