@@ -51,10 +51,10 @@ public class PersonalVipActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void getVolleyData(String data) {
                 Gson gson = new Gson();
-                PersonalVipListBean pMessageBean = gson.fromJson(data, PersonalVipListBean.class);
+                PersonalVipListBean personalVipListBean = gson.fromJson(data, PersonalVipListBean.class);
                 // Replaces the list reference and builds a new adapter, so only the latest
                 // response is shown.
-                mPersonalVipListBeanList = pMessageBean.getMessage();//赋值传回来的数据
+                mPersonalVipListBeanList = personalVipListBean.getMessage();//赋值传回来的数据
                 mPersonalVipAdapter = new PersonalVipAdapter(mPersonalVipListBeanList,
                         PersonalVipActivity.this);
                 mRecyclerView.setAdapter(mPersonalVipAdapter);//适配器
