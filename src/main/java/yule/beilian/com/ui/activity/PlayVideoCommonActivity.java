@@ -252,10 +252,10 @@ public class PlayVideoCommonActivity extends AppCompatActivity implements View.O
                         //遍历视频，设置播放器并记录课程id和视频id（首次以最后一个为准, 重新加载时留在当前的视频）
                         int current = courseVideoId;
                         for (int i = 0; i < mCourceDetailBeanList.size(); i++) {
-                            CourseContentItemBean.MessageBean.VideosBean videosBean1 =
+                            CourseContentItemBean.MessageBean.VideosBean videosBean =
                                     mCourceDetailBeanList.get(i);
-                            if (current != 0 && videosBean1.getId() != current) continue;
-                            String videoUrl = videosBean1.getUrl();
+                            if (current != 0 && videosBean.getId() != current) continue;
+                            String videoUrl = videosBean.getUrl();
                             boolean setUp = mJcVideoPlayer.setUp(videoUrl, 0, "");
                             if (setUp) {
                                 // The thumbnail URL is the video URL with a frame query appended.
@@ -263,8 +263,8 @@ public class PlayVideoCommonActivity extends AppCompatActivity implements View.O
                                 Glide.with(PlayVideoCommonActivity.this).load(videoUrl + "?vframe/jpg/offset/1")
                                         .into(mJcVideoPlayer.thumbImageView);
                             }
-                            courseId = videosBean1.getCourseid();
-                            courseVideoId = videosBean1.getId();
+                            courseId = videosBean.getCourseid();
+                            courseVideoId = videosBean.getId();
                         }
                         mCourseDetailsListAdapter = new CourseDetailsListAdapter(mCourceDetailBeanList, PlayVideoCommonActivity.this);
                         mHorizontalScrollView.setAdapter(mCourseDetailsListAdapter);
