@@ -220,10 +220,10 @@ public class PersonalPeopleShowActivity extends AppCompatActivity implements Vie
         mArticleTab = (TextView) findViewById(R.id.text2);
         mPhotoTab = (TextView) findViewById(R.id.text3);
         mBaiKeTab = (TextView) findViewById(R.id.text4);
-        text1Line = (View) findViewById(R.id.text1_line);
-        text2Line = (View) findViewById(R.id.text2_line);
-        text3Line = (View) findViewById(R.id.text3_line);
-        text4Line = (View) findViewById(R.id.text4_line);
+        text1Line = findViewById(R.id.text1_line);
+        text2Line = findViewById(R.id.text2_line);
+        text3Line = findViewById(R.id.text3_line);
+        text4Line = findViewById(R.id.text4_line);
 
         // The caller must pass a long extra "peopleId". With no extras at all, getExtras() returns
         // null and this line throws. A missing key gives 0. This must run before getHomeData,

@@ -154,7 +154,7 @@ public class PlayVideoCommonActivity extends AppCompatActivity implements View.O
         mMenuBtn = (ImageView) this.findViewById(R.id.common_bottom_message_send_add_menu_img);
         /**底部评论弹出窗口相关UI初始化*/
         mViewPlayCommentSendLayout = (RelativeLayout) this.findViewById(R.id.video_play_comment_send_layout);
-        rootView = (View) this.findViewById(R.id.root_view);
+        rootView = this.findViewById(R.id.root_view);
         emojiButton = (ImageView) this.findViewById(R.id.common_bottom_message_send_emoji_img);
         submitButton = (ImageView) this.findViewById(R.id.common_bottom_message_send_send_img);
         emojiconEditText = (EmojiconEditText) this.findViewById(R.id.common_bottom_send_message_edit);
