@@ -138,8 +138,8 @@ public class PersonalCenterDetailsActivity extends AppCompatActivity implements 
                     try {
                         // The nickname arrives URL-encoded, so "a+b%21" is shown as "a b!". UTF-8
                         // is always supported, and on an exception the name keeps its layout text.
-                        String strUTF8 = URLDecoder.decode(mUcAccountBean.getNickname(), "UTF-8");
-                        mPersonalName.setText(strUTF8);
+                        String nickname = URLDecoder.decode(mUcAccountBean.getNickname(), "UTF-8");
+                        mPersonalName.setText(nickname);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -394,7 +394,7 @@ public class PersonalCenterDetailsActivity extends AppCompatActivity implements 
                                                 return;
                                             }
                                             //送花成功，就改变界面
-                                            myEncyclopediaListBean.setFlowers((myEncyclopediaListBean.getFlowers() + 1));
+                                            myEncyclopediaListBean.setFlowers(myEncyclopediaListBean.getFlowers() + 1);
                                             mPersonalBaikeFlowerNum.setText(myEncyclopediaListBean.getFlowers() + "");
                                             Toast.makeText(PersonalCenterDetailsActivity.this, "送花成功", Toast.LENGTH_SHORT).show();
                                         }

@@ -63,8 +63,8 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
     private LinearLayout mNoticeTypeLinear;
     private RecyclerView mRecyclerView;
     private GridImageAdapter adapter;//图片适配器
-    private CustomDatePicker customDatePicker1;
-    private CustomDatePicker customDatePicker2;
+    private CustomDatePicker mStartDatePicker;
+    private CustomDatePicker mEndDatePicker;
     private PPCPopMenu mPPCPopMenu;
     /**
      * Copied once when the activity is created, so a later change to ProjectApplication.userId
@@ -157,7 +157,7 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
     /**
      * 类型选择栏的宽度
      */
-    int pos;
+    int mTypeWidth;
 
     //添加或删除图片
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
@@ -219,8 +219,8 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
         picsPath = null;
         // The upload runs only when at least one local path was picked.
         if (!imgList.isEmpty() || imgList.size() > 0) {
-            for (String mLocalMedia : imgList) {
-                final File file = new File(mLocalMedia);
+            for (String imgPath : imgList) {
+                final File file = new File(imgPath);
                 filesList.add(file);
             }
             UploadUtils.submitPhoto(filesList, new Response.Listener<String>() {
@@ -287,7 +287,7 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
                 // Removed on the first call, so the menu is built once even though global layout
                 // fires repeatedly.
                 mNoticeTypeLinear.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                pos = mNoticeTypeLinear.getWidth();
+                mTypeWidth = mNoticeTypeLinear.getWidth();
                 mPPCPopMenu = new PPCPopMenu(PersonalReleaseNoticeActivity.this, 200, 150);
                 mPPCPopMenu.addItems(new String[]{"电视节目", "影视剧", "商业活动"});
                 mPPCPopMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -312,7 +312,7 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
         mNoticeStartTime.setText(now.split(" ")[0]);
         mNoticeEndTime.setText(now.split(" ")[0]);
 
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        mStartDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 // The picker hands back a date and a time. Only the date before the space is shown
@@ -320,17 +320,17 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
                 mNoticeStartTime.setText(time.split(" ")[0]);
             }
         }, "2010-01-01 00:00", "2050-01-01 00:00");
-        customDatePicker1.showSpecificTime(false);
-        customDatePicker1.setIsLoop(false);
+        mStartDatePicker.showSpecificTime(false);
+        mStartDatePicker.setIsLoop(false);
 
-        customDatePicker2 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        mEndDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 mNoticeEndTime.setText(time.split(" ")[0]);
             }
         }, "2010-01-01 00:00", "2050-01-01 00:00");
-        customDatePicker2.showSpecificTime(false);
-        customDatePicker2.setIsLoop(false);
+        mEndDatePicker.showSpecificTime(false);
+        mEndDatePicker.setIsLoop(false);
 
     }
 
@@ -339,10 +339,10 @@ public class PersonalReleaseNoticeActivity extends AppCompatActivity implements 
         switch (view.getId()) {
             case R.id.activity_personal_release_notice_start_time:
                 // Opens the picker at the date currently shown, which is always date-only text.
-                customDatePicker1.show(mNoticeStartTime.getText().toString());
+                mStartDatePicker.show(mNoticeStartTime.getText().toString());
                 break;
             case R.id.activity_personal_release_notice_end_time:
-                customDatePicker2.show(mNoticeEndTime.getText().toString());
+                mEndDatePicker.show(mNoticeEndTime.getText().toString());
                 break;
             case R.id.activity_personal_release_notice_drop:
                 mPPCPopMenu.showAsDropDown(mNoticeTypeLinear);

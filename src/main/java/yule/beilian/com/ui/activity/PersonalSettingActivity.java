@@ -45,7 +45,7 @@ public class PersonalSettingActivity extends AppCompatActivity implements View.O
     private RelativeLayout mSignOutBtn;
     private TextView mCacheSize;
     private String path = "";
-    private Long size;
+    private long size;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class PersonalSettingActivity extends AppCompatActivity implements View.O
                     public void onClick(DialogInterface dialog, int which) {
                         // Deleting files is disk work, so it runs in an AsyncTask instead of on
                         // the main thread.
-                        new GetBitmapAsyncTask().execute();
+                        new ClearCacheAsyncTask().execute();
                     }
                 });
                 break;
@@ -151,14 +151,14 @@ public class PersonalSettingActivity extends AppCompatActivity implements View.O
                 dialog.dismiss();
             }
         });
-        AlertDialog dialogDeletePosts = builder.create();
-        dialogDeletePosts.show();
+        AlertDialog clearCacheDialog = builder.create();
+        clearCacheDialog.show();
     }
 
     /**
      * 清除缓存任务
      */
-    private class GetBitmapAsyncTask extends AsyncTask<String, String, String> {
+    private class ClearCacheAsyncTask extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... urls) {
             //清除缓存
@@ -183,8 +183,7 @@ public class PersonalSettingActivity extends AppCompatActivity implements View.O
     //退出登录
     public void signOut() {
         final ProgressDialog pd = new ProgressDialog(PersonalSettingActivity.this);
-        String st = "正在退出登陆..";
-        pd.setMessage(st);
+        pd.setMessage("正在退出登陆..");
         // Only outside touches are blocked, so the dialog stays up while logout is in progress.
         pd.setCanceledOnTouchOutside(false);
         pd.show();

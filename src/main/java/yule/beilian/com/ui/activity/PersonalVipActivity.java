@@ -27,7 +27,7 @@ import yule.beilian.com.ui.utils.VolleyUtils;
 public class PersonalVipActivity extends AppCompatActivity implements View.OnClickListener {
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLayoutManager;
-    private PersonalVipAdapter PersonalVipListAdapter;
+    private PersonalVipAdapter mPersonalVipAdapter;
     private List<PersonalVipListBean.MessageBean> mPersonalVipListBeanList = new ArrayList<>();//用于使用的装载的数据
     private TextView mTitleName;
     private ImageView mTitleBack;
@@ -51,13 +51,13 @@ public class PersonalVipActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void getVolleyData(String data) {
                 Gson gson = new Gson();
-                PersonalVipListBean pMessageBean = gson.fromJson(data, PersonalVipListBean.class);
+                PersonalVipListBean personalVipListBean = gson.fromJson(data, PersonalVipListBean.class);
                 // Replaces the list reference and builds a new adapter, so only the latest
                 // response is shown.
-                mPersonalVipListBeanList = pMessageBean.getMessage();//赋值传回来的数据
-                PersonalVipListAdapter = new PersonalVipAdapter(mPersonalVipListBeanList,
+                mPersonalVipListBeanList = personalVipListBean.getMessage();//赋值传回来的数据
+                mPersonalVipAdapter = new PersonalVipAdapter(mPersonalVipListBeanList,
                         PersonalVipActivity.this);
-                mRecyclerView.setAdapter(PersonalVipListAdapter);//适配器
+                mRecyclerView.setAdapter(mPersonalVipAdapter);//适配器
             }
         });
     }
