@@ -251,8 +251,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                     return; // 请求失败
                 }
                 Gson gson=new Gson();
-                ShareArtistBannerBean shareRoomBean=gson.fromJson(data,ShareArtistBannerBean.class);
-                mShareArtistBannerBeanList = shareRoomBean.getMessage();
+                ShareArtistBannerBean shareArtistBannerBean=gson.fromJson(data,ShareArtistBannerBean.class);
+                mShareArtistBannerBeanList = shareArtistBannerBean.getMessage();
                 // An empty message list adds no URLs, and the banner starts with no pages.
                 for (int i = 0; i <mShareArtistBannerBeanList.size() ; i++) {
                     images.add(mShareArtistBannerBeanList.get(i).getPic()) ;
@@ -294,8 +294,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                     return; // 请求失败
                 }
                 Gson gson=new Gson();
-                ShareClothesBannerBean shareRoomBean=gson.fromJson(data,ShareClothesBannerBean.class);
-                mShareClothesCountryBeanList = shareRoomBean.getMessage();
+                ShareClothesBannerBean shareClothesBannerBean=gson.fromJson(data,ShareClothesBannerBean.class);
+                mShareClothesCountryBeanList = shareClothesBannerBean.getMessage();
                 for (int i = 0; i <mShareClothesCountryBeanList.size() ; i++) {
                     images.add(mShareClothesCountryBeanList.get(i).getPicUrl()) ;
                 }
@@ -706,8 +706,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareTeacherContentBean shareRoomCountryBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
-                                    mShareTeacherCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareTeacherContentBean shareTeacherContentBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
+                                    mShareTeacherCountryBeanList = shareTeacherContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareTeacherCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Teacher);
                                     mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
@@ -783,8 +783,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareClothesBannerBean shareRoomCountryBean=countryGson.fromJson(data, ShareClothesBannerBean.class);
-                                    mShareClothesCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareClothesBannerBean shareClothesBannerBean=countryGson.fromJson(data, ShareClothesBannerBean.class);
+                                    mShareClothesCountryBeanList = shareClothesBannerBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareClothesCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Clothes);
                                     mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
@@ -952,8 +952,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareTeacherContentBean shareRoomCountryBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
-                                    mShareTeacherCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareTeacherContentBean shareTeacherContentBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
+                                    mShareTeacherCountryBeanList = shareTeacherContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareTeacherCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Teacher);
                                     mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
@@ -1028,8 +1028,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareClothesBannerBean shareRoomCountryBean=countryGson.fromJson(data, ShareClothesBannerBean.class);
-                                    mShareClothesCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareClothesBannerBean shareClothesBannerBean=countryGson.fromJson(data, ShareClothesBannerBean.class);
+                                    mShareClothesCountryBeanList = shareClothesBannerBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareClothesCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Clothes);
                                     mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
@@ -1157,8 +1157,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareTeacherContentBean shareRoomCountryBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
-                                    mShareTeacherCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareTeacherContentBean shareTeacherContentBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
+                                    mShareTeacherCountryBeanList = shareTeacherContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareTeacherCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Teacher);
                                     mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
@@ -1234,8 +1234,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareClothesBannerBean shareRoomCountryBean=countryGson.fromJson(data, ShareClothesBannerBean.class);
-                                    mShareClothesCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareClothesBannerBean shareClothesBannerBean=countryGson.fromJson(data, ShareClothesBannerBean.class);
+                                    mShareClothesCountryBeanList = shareClothesBannerBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareClothesCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Clothes);
                                     mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
@@ -1581,8 +1581,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareTeacherContentBean shareRoomCountryBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
-                                    mShareTeacherCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareTeacherContentBean shareTeacherContentBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
+                                    mShareTeacherCountryBeanList = shareTeacherContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareTeacherCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Teacher);
                                     mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
