@@ -314,7 +314,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
         initPopup1(mActivityShareTeacherMoneyLinear, mActivityShareTeacherMoneyTxt,Clothes,tab);
         mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
         // Praise code 3. This must stay equal to the Clothes branch in onClick.
-        initPraiseData(3,Clothes,tab);
+        initPraiseData(Three,Clothes,tab);
     }
 
     /**
@@ -1759,7 +1759,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                         initPraiseData(One,Studio,tab);
                         break;
                     case Clothes:
-                        initPraiseData(3,Clothes,tab);
+                        initPraiseData(Three,Clothes,tab);
                         break;
                     case Artist:
                         initPraiseData(One,Artist,tab);
