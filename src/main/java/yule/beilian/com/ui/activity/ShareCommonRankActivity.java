@@ -99,7 +99,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
     private ImageView mBack;
     private LinearLayout mTitleLinear;
     private PPCPopMenu popupWindow;
-    int pos;
+    int menuWidth;
     private PPCPopMenu mPPCPopMenu;
     private Banner mActivityShareCommonBanner;
     /**
@@ -1315,11 +1315,11 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 // once, on the first layout pass. Before layout, getWidth() returns 0 and the menu
                 // would have no width to match.
                 layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                // The three popup builders share pos. Each reads it straight after setting it, so
-                // the order in which their layout callbacks fire does not matter.
-                pos = layout.getWidth();
+                // The three popup builders share menuWidth. Each reads it straight after setting it,
+                // so the order in which their layout callbacks fire does not matter.
+                menuWidth = layout.getWidth();
                 mPPCPopMenu = new PPCPopMenu(ShareCommonRankActivity.this,
-                        ViewGroup.LayoutParams.WRAP_CONTENT, pos);
+                        ViewGroup.LayoutParams.WRAP_CONTENT, menuWidth);
                 mPPCPopMenu.addItems(new String[]{"由高到低", "由低到高"});
                 mPPCPopMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -1400,9 +1400,9 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
             @Override
             public void onGlobalLayout() {
                 layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                pos = layout.getWidth();
+                menuWidth = layout.getWidth();
                 nearPopupWindow = new PPCPopMenu(ShareCommonRankActivity.this,
-                        ViewGroup.LayoutParams.WRAP_CONTENT, pos);
+                        ViewGroup.LayoutParams.WRAP_CONTENT, menuWidth);
                 nearPopupWindow.addItems(new String[]{"3km以内", "3-5km","5-8km","8km以上"});
                 nearPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -1666,9 +1666,9 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
             @Override
             public void onGlobalLayout() {
                 layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                pos = layout.getWidth();
+                menuWidth = layout.getWidth();
                 popupWindow = new PPCPopMenu(ShareCommonRankActivity.this,
-                        ViewGroup.LayoutParams.WRAP_CONTENT, pos);
+                        ViewGroup.LayoutParams.WRAP_CONTENT, menuWidth);
                 popupWindow.addItems(new String[]{"由高到低", "由低到高"});
                 popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
