@@ -1391,7 +1391,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
         });
     }
     //距离popup代码
-    private void initPopup2(final LinearLayout layout, final TextView text, final String type1,final double latitude,final double longitude,final int tab,final String city) {
+    private void initPopup2(final LinearLayout layout, final TextView text, final String type1,final double longitude,final double latitude,final int tab,final String city) {
         // Builds the distance menu only after layout, so it can take the column's width. latitude,
         // longitude and city are fixed here for the menu's whole life.
         ViewTreeObserver vto4 = layout.getViewTreeObserver();
@@ -1415,16 +1415,16 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 text.setTextColor(getResources().getColor(R.color.bottom_title_select));
                                 switch (type1){
                                     case Student:
-                                        initDistanceData(One,type1,longitude,latitude,city);
+                                        initDistanceData(One,type1,latitude,longitude,city);
                                         break;
                                     case Room:
-                                        initDistanceData(One,type1,longitude,latitude,city);
+                                        initDistanceData(One,type1,latitude,longitude,city);
                                         break;
                                     case Teacher:
-                                        initDistanceData(One,type1,longitude,latitude,city);
+                                        initDistanceData(One,type1,latitude,longitude,city);
                                         break;
                                     case Studio:
-                                        initDistanceData(One,type1,longitude,latitude,city);
+                                        initDistanceData(One,type1,latitude,longitude,city);
                                         break;
                                 }
                                 break;
@@ -1433,30 +1433,30 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 text.setTextColor(getResources().getColor(R.color.bottom_title_select));
                                 // "3-5km" sends range code 2 with the coordinates and city this
                                 // menu received when it was built.
-                                initDistanceData(Two,type1,longitude,latitude,city);
+                                initDistanceData(Two,type1,latitude,longitude,city);
                                 break;
                             case 2:
                                 text.setText("" + nearPopupWindow.getItem(position));
                                 text.setTextColor(getResources().getColor(R.color.bottom_title_select));
                                 // "5-8km" sends range code 3, with the same captured coordinates
                                 // and city.
-                                initDistanceData(Three,type1,longitude,latitude,city);
+                                initDistanceData(Three,type1,latitude,longitude,city);
                                 break;
                             case 3:
                                 text.setText("" + nearPopupWindow.getItem(position));
                                 text.setTextColor(getResources().getColor(R.color.bottom_title_select));
                                 switch (type1){
                                     case Student:
-                                        initDistanceData(Four,type1,longitude,latitude,city);
+                                        initDistanceData(Four,type1,latitude,longitude,city);
                                         break;
                                     case Room:
-                                        initDistanceData(Four,type1,longitude,latitude,city);
+                                        initDistanceData(Four,type1,latitude,longitude,city);
                                         break;
                                     case Teacher:
-                                        initDistanceData(Four,type1,longitude,latitude,city);
+                                        initDistanceData(Four,type1,latitude,longitude,city);
                                         break;
                                     case Studio:
-                                        initDistanceData(Four,type1,longitude,latitude,city);
+                                        initDistanceData(Four,type1,latitude,longitude,city);
                                         break;
                                 }
                                 break;
