@@ -58,9 +58,9 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
     private ImageView mRightBtn;
     private TextView mTitleName;
     private RecyclerView mShareArtistMoreRecyclerView;
-    private RelativeLayout mShareStudentMoreBtn;
-    private RelativeLayout mShareStudentLocationBtn;
-    private RelativeLayout mShareStudentCountryBtn;
+    private RelativeLayout mShareArtistMoreBtn;
+    private RelativeLayout mShareArtistLocationBtn;
+    private RelativeLayout mShareArtistCountryBtn;
     private HorizontalListView mHorizontalListView;
     private TextView mNewTitle;
     private TextView mLocationTitle;
@@ -187,9 +187,9 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
                             mShareArtistMoreAdapter.isFirstOnly(false);
                             // These lookups run synchronously. The fields are set before any of
                             // the nested callbacks below can use them.
-                            mShareStudentCountryBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_country);
-                            mShareStudentLocationBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_location);
-                            mShareStudentMoreBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_more);
+                            mShareArtistCountryBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_country);
+                            mShareArtistLocationBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_location);
+                            mShareArtistMoreBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_more);
                             mActivityShareArtistBanner = (Banner) headView.findViewById(R.id.activity_share_comment_clothes_banner);
                             mHorizontalListView = (HorizontalListView) headView.findViewById(R.id.common_horizontal_listView);
                             mCountryRecyclerView = (NoScrollGridView) headView.findViewById(R.id.common_share_country_RecyclerView);
@@ -318,9 +318,9 @@ public class ShareArtistActivity extends AppCompatActivity implements View.OnCli
                                 }
                             });
                             // These three headers route to the tab 0, 1 and 2 cases in onClick.
-                            mShareStudentCountryBtn.setOnClickListener(ShareArtistActivity.this);
-                            mShareStudentLocationBtn.setOnClickListener(ShareArtistActivity.this);
-                            mShareStudentMoreBtn.setOnClickListener(ShareArtistActivity.this);
+                            mShareArtistCountryBtn.setOnClickListener(ShareArtistActivity.this);
+                            mShareArtistLocationBtn.setOnClickListener(ShareArtistActivity.this);
+                            mShareArtistMoreBtn.setOnClickListener(ShareArtistActivity.this);
                         } else if (result == 1) {
                             BaseTextUtils.toastContent("暂无更多");
                         }

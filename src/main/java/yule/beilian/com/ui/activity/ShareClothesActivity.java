@@ -56,9 +56,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
 
     private LinearLayout mTitleLinear;
     private LayoutInflater infalter;
-    private RelativeLayout mShareStudentCountryBtn;
-    private RelativeLayout mShareStudentLocationBtn;
-    private RelativeLayout mShareStudentMoreBtn;
+    private RelativeLayout mShareClothesCountryBtn;
+    private RelativeLayout mShareClothesLocationBtn;
+    private RelativeLayout mShareClothesMoreBtn;
     private ACache mCache;
     private HorizontalListView mHorizontalListView;
     private NoScrollGridView mCountryRecyclerView;
@@ -203,9 +203,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                 showContentAdapter.openLoadAnimation(4);
                 showContentAdapter.isFirstOnly(false);
 
-                mShareStudentCountryBtn = (RelativeLayout)headView.findViewById(R.id.common_horizontal_recycler_country);
-                mShareStudentLocationBtn = (RelativeLayout)headView.findViewById(R.id.common_horizontal_recycler_location);
-                mShareStudentMoreBtn = (RelativeLayout)headView.findViewById(R.id.common_horizontal_recycler_more);
+                mShareClothesCountryBtn = (RelativeLayout)headView.findViewById(R.id.common_horizontal_recycler_country);
+                mShareClothesLocationBtn = (RelativeLayout)headView.findViewById(R.id.common_horizontal_recycler_location);
+                mShareClothesMoreBtn = (RelativeLayout)headView.findViewById(R.id.common_horizontal_recycler_more);
                 mActivityShareClothesBanner = (Banner)headView.findViewById(R.id.activity_share_comment_clothes_banner);
                 mHorizontalListView = (HorizontalListView)headView.findViewById(R.id.common_horizontal_listView);
                 mCountryRecyclerView = (NoScrollGridView)headView.findViewById(R.id.common_share_country_RecyclerView);
@@ -357,9 +357,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                 });
                 // These buttons exist only in the header, so they can get listeners only here,
                 // after inflation. Their clicks go to onClick(), switched by view id.
-                mShareStudentCountryBtn.setOnClickListener(ShareClothesActivity.this);
-                mShareStudentLocationBtn.setOnClickListener(ShareClothesActivity.this);
-                mShareStudentMoreBtn.setOnClickListener(ShareClothesActivity.this);
+                mShareClothesCountryBtn.setOnClickListener(ShareClothesActivity.this);
+                mShareClothesLocationBtn.setOnClickListener(ShareClothesActivity.this);
+                mShareClothesMoreBtn.setOnClickListener(ShareClothesActivity.this);
             }
         });
     }
