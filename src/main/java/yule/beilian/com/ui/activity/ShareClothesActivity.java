@@ -133,7 +133,7 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                                             // this, so the next trigger asks for the same page
                                             // number again.
                                             page ++;
-                                            WQLogUtils.d("VShowBActivity: WQHttpUtils : 成功2  "+page+(shareClothesBannerBean.getMessage().toString().equals("[]")));
+                                            WQLogUtils.d("VShowBActivity: WQHttpUtils : 成功2  "+page+shareClothesBannerBean.getMessage().toString().equals("[]"));
                                             // addData runs even for an empty page, which adds
                                             // nothing. The empty check below only decides whether
                                             // paging stops.
@@ -225,7 +225,7 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                         HomeNewBean homeNewBean = newsGson.fromJson(data,HomeNewBean.class);
                         mShareClothesNewBeanList = homeNewBean.getMessage();
 
-                        System.out.println("数据跑哪里去了呢========="+String.valueOf(mShareClothesNewBeanList));
+                        System.out.println("数据跑哪里去了呢========="+mShareClothesNewBeanList);
                         // The list from the response is handed to the adapter as is. Position i in
                         // the click listener below refers to this list.
                         mShareClothesNewsAdapter = new ShareRoomNewsAdapter(mShareClothesNewBeanList,ShareClothesActivity.this, ShareRoomNewsAdapter.ShareNewType.Clothes);
