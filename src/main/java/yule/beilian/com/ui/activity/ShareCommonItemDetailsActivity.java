@@ -129,14 +129,14 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
     private List<ShareTeacherItemDetailsCommentBean.MessageBean> shareTeacherItemDetailsCommentBeanList = new ArrayList<>();
     ShareArtistItemDetailsBean shareArtistItemDetailsBean;
     private List<String> modelImages = new ArrayList<>();
-    private List<ShareArtistItemDetailsCommentBean.MessageBean> shareArtistItemDetailsBeanList = new ArrayList<>();
+    private List<ShareArtistItemDetailsCommentBean.MessageBean> shareArtistItemDetailsCommentBeanList = new ArrayList<>();
     ShareStudioItemDetailsBean shareStudioItemDetailsBean;
     /**
      * Icons for the studio team grid, matched to the response's team names by position.
      */
     private int[] mStudioImgs = {R.mipmap.activity_share_studio_dresser, R.mipmap.activity_share_studio_retoucher, R.mipmap.activity_share_studio_cameraman, R.mipmap.activity_share_studio_manufacturing};
     private String[] mStudioName = {"化妆师", "修图师", "造型师", "摄影师"};
-    private List<ShareStudioItemDetailsCommentBean.MessageBean> shareStudioItemDetailsBeanList = new ArrayList<>();
+    private List<ShareStudioItemDetailsCommentBean.MessageBean> shareStudioItemDetailsCommentBeanList = new ArrayList<>();
     ShareStudentItemBean shareStudentItemBean;
     private List<ShareStudentItemBean.MessageBean.ClassObjectsVoListBean> mShareStudentItemBeanList = new ArrayList<>();
     private List<ShareStudentItemCommentBean.MessageBean> mShareStudentItemCommentBeanList = new ArrayList<>();
@@ -329,9 +329,9 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
                                 JSONObject jsonObject = new JSONObject(data);
                                 int result = jsonObject.getInt("result");
                                 if (result == 0) {
-                                    Gson studioCommentGson = new Gson();
-                                    ShareStudentItemCommentBean shareStudioItemDetailsCommentBean = studioCommentGson.fromJson(data, ShareStudentItemCommentBean.class);
-                                    mShareStudentItemCommentBeanList = shareStudioItemDetailsCommentBean.getMessage();
+                                    Gson studentCommentGson = new Gson();
+                                    ShareStudentItemCommentBean shareStudentItemCommentBean = studentCommentGson.fromJson(data, ShareStudentItemCommentBean.class);
+                                    mShareStudentItemCommentBeanList = shareStudentItemCommentBean.getMessage();
                                     shareRoomItemDetailsCommentAdater = new ShareRoomItemDetailsCommentAdapter(ShareCommonItemDetailsActivity.this, mShareStudentItemCommentBeanList,ShareRoomItemDetailsCommentAdapter.ShareCommentType.Student);
                                     mShareRoomCommentRecyclerView.setAdapter(shareRoomItemDetailsCommentAdater);
                                 } else if (result == 1) {
@@ -427,8 +427,8 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
                         if (result == 0) {
                             Gson studioCommentGson = new Gson();
                             ShareStudioItemDetailsCommentBean shareStudioItemDetailsCommentBean = studioCommentGson.fromJson(data, ShareStudioItemDetailsCommentBean.class);
-                            shareStudioItemDetailsBeanList = shareStudioItemDetailsCommentBean.getMessage();
-                            shareRoomItemDetailsCommentAdater = new ShareRoomItemDetailsCommentAdapter(ShareCommonItemDetailsActivity.this, shareStudioItemDetailsBeanList,ShareRoomItemDetailsCommentAdapter.ShareCommentType.Studio);
+                            shareStudioItemDetailsCommentBeanList = shareStudioItemDetailsCommentBean.getMessage();
+                            shareRoomItemDetailsCommentAdater = new ShareRoomItemDetailsCommentAdapter(ShareCommonItemDetailsActivity.this, shareStudioItemDetailsCommentBeanList,ShareRoomItemDetailsCommentAdapter.ShareCommentType.Studio);
                             mShareRoomCommentRecyclerView.setAdapter(shareRoomItemDetailsCommentAdater);
                         } else if (result == 1) {
                             BaseTextUtils.toastContent("暂无数据");
@@ -510,8 +510,8 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
                         if (result == 0) {
                             Gson artistCommentGson = new Gson();
                             ShareArtistItemDetailsCommentBean shareArtistItemdetailsCommentBean = artistCommentGson.fromJson(data, ShareArtistItemDetailsCommentBean.class);
-                            shareArtistItemDetailsBeanList = shareArtistItemdetailsCommentBean.getMessage();
-                            shareRoomItemDetailsCommentAdater = new ShareRoomItemDetailsCommentAdapter(ShareCommonItemDetailsActivity.this, shareArtistItemDetailsBeanList,ShareRoomItemDetailsCommentAdapter.ShareCommentType.Artist);
+                            shareArtistItemDetailsCommentBeanList = shareArtistItemdetailsCommentBean.getMessage();
+                            shareRoomItemDetailsCommentAdater = new ShareRoomItemDetailsCommentAdapter(ShareCommonItemDetailsActivity.this, shareArtistItemDetailsCommentBeanList,ShareRoomItemDetailsCommentAdapter.ShareCommentType.Artist);
                             mShareRoomCommentRecyclerView.setAdapter(shareRoomItemDetailsCommentAdater);
                         } else if (result == 1) {
                             BaseTextUtils.toastContent("暂无数据");
