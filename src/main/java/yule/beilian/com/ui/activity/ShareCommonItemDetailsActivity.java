@@ -212,7 +212,7 @@ public class ShareCommonItemDetailsActivity extends AppCompatActivity implements
                 // to images in order.
                 mShareClothesItemBannerBeanList = shareClothesItemContentBean.getMessage().getListPhoto();
                 for (int i = 0; i < mShareClothesItemBannerBeanList.size(); i++) {
-                    images.add((mShareClothesItemBannerBeanList.get(i)).getPicurl());
+                    images.add(mShareClothesItemBannerBeanList.get(i).getPicurl());
                 }
                 // The image loader must be set before start(), because start() builds the pages
                 // from images. The same order is kept for every banner in this class.
