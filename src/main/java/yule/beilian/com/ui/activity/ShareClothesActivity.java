@@ -38,7 +38,6 @@ import yule.beilian.com.ui.adapter.ShareClothesMoreAdapter;
 import yule.beilian.com.ui.adapter.ShareRoomNewsAdapter;
 import yule.beilian.com.ui.urls.Urls;
 import yule.beilian.com.ui.utils.ACache;
-import yule.beilian.com.ui.utils.BaseTextUtils;
 import yule.beilian.com.ui.utils.GlideImageLoader;
 import yule.beilian.com.ui.utils.VolleyUtils;
 import yule.beilian.com.ui.view.HorizontalListView;
