@@ -81,16 +81,16 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
     private final String Clothes="共享服饰";
     private final String Artist="共享艺人";
 
-    private LinearLayout mActivityShareTeacherNumLinear;
-    private TextView mActivityShareTeacherNumTxt;
+    private LinearLayout mActivityShareCommonNumLinear;
+    private TextView mActivityShareCommonNumTxt;
 
 
-    private TextView mActivityShareTeacherMoneyTxt;
-    private LinearLayout mActivityShareTeacherMoneyLinear;
+    private TextView mActivityShareCommonMoneyTxt;
+    private LinearLayout mActivityShareCommonMoneyLinear;
 
 
-    private TextView mActivityShareTeacherDefaultTxt;
-    private LinearLayout mActivityShareTeacherDefaultLinear;
+    private TextView mActivityShareCommonDefaultTxt;
+    private LinearLayout mActivityShareCommonDefaultLinear;
 
     private NoScrollGridView mActivityShareCommonRecyclerView;
     private CommonShareCountryAdapter mCommonShareCountryAdapter;
@@ -107,8 +107,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
      */
     String type;
     private int tab;
-    private TextView mActivityShareTeacherNearTxt;
-    private LinearLayout mActivityShareTeacherNearLinear;
+    private TextView mActivityShareCommonNearTxt;
+    private LinearLayout mActivityShareCommonNearLinear;
     private PPCPopMenu nearPopupWindow;
     /**
      * latitude and longitude stay 0.0 until a location fix arrives.
@@ -167,10 +167,10 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
 
     private void initEvent() {
         mBack.setOnClickListener(this);
-        mActivityShareTeacherNumLinear.setOnClickListener(this);
-        mActivityShareTeacherDefaultLinear.setOnClickListener(this);
-        mActivityShareTeacherNearLinear.setOnClickListener(this);
-        mActivityShareTeacherMoneyLinear.setOnClickListener(this);
+        mActivityShareCommonNumLinear.setOnClickListener(this);
+        mActivityShareCommonDefaultLinear.setOnClickListener(this);
+        mActivityShareCommonNearLinear.setOnClickListener(this);
+        mActivityShareCommonMoneyLinear.setOnClickListener(this);
         // getExtras() must not be null. "type" must equal one of the six share strings: a null
         // String in a switch throws NullPointerException, and any other text loads nothing. A
         // missing "tab" reads as 0 through Bundle.getInt.
@@ -242,7 +242,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
      */
     private void getShareArtistData(int tab) {
         //共享艺人接口
-        mActivityShareTeacherNearLinear.setVisibility(View.GONE);
+        mActivityShareCommonNearLinear.setVisibility(View.GONE);
         mTitleName.setText("共享艺人");
         VolleyUtils.getVolleyData(Urls.getShareArtistBanner, new StringVolleyCallBack() {
             @Override
@@ -271,11 +271,11 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 });
             }
         });
-        initPopup(mActivityShareTeacherNumLinear, mActivityShareTeacherNumTxt,Artist,tab);
-        initPopup1(mActivityShareTeacherMoneyLinear, mActivityShareTeacherMoneyTxt,Artist,tab);
+        initPopup(mActivityShareCommonNumLinear, mActivityShareCommonNumTxt,Artist,tab);
+        initPopup1(mActivityShareCommonMoneyLinear, mActivityShareCommonMoneyTxt,Artist,tab);
         // The default column starts highlighted because the first list load below is the praise
         // sort.
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
         // Praise code 1. This must stay equal to the Artist branch in onClick.
         initPraiseData(One,Artist,tab);
     }
@@ -285,7 +285,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
      */
     private void getShareClothesData(int tab) {
         //共享服饰接口
-        mActivityShareTeacherNearLinear.setVisibility(View.GONE);
+        mActivityShareCommonNearLinear.setVisibility(View.GONE);
         mTitleName.setText("共享服饰");
         VolleyUtils.getVolleyData(Urls.getShareClothesBanner+"1", new StringVolleyCallBack() {
             @Override
@@ -310,9 +310,9 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 });
             }
         });
-        initPopup(mActivityShareTeacherNumLinear, mActivityShareTeacherNumTxt,Clothes,tab);
-        initPopup1(mActivityShareTeacherMoneyLinear, mActivityShareTeacherMoneyTxt,Clothes,tab);
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+        initPopup(mActivityShareCommonNumLinear, mActivityShareCommonNumTxt,Clothes,tab);
+        initPopup1(mActivityShareCommonMoneyLinear, mActivityShareCommonMoneyTxt,Clothes,tab);
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
         // Praise code 3. This must stay equal to the Clothes branch in onClick.
         initPraiseData(Three,Clothes,tab);
     }
@@ -360,12 +360,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 }
             }
         });
-        initPopup(mActivityShareTeacherNumLinear, mActivityShareTeacherNumTxt,Studio,tab);
-        initPopup1(mActivityShareTeacherMoneyLinear, mActivityShareTeacherMoneyTxt,Studio,tab);
+        initPopup(mActivityShareCommonNumLinear, mActivityShareCommonNumTxt,Studio,tab);
+        initPopup1(mActivityShareCommonMoneyLinear, mActivityShareCommonMoneyTxt,Studio,tab);
         // initPopup2 receives longitude and latitude as they are at this moment. Later fixes from
         // onLocationChanged change the fields, but the menu keeps the copies it took here.
-        initPopup2(mActivityShareTeacherNearLinear, mActivityShareTeacherNearTxt,Studio,longitude,latitude,tab,city);
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+        initPopup2(mActivityShareCommonNearLinear, mActivityShareCommonNearTxt,Studio,longitude,latitude,tab,city);
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
         initPraiseData(One,Studio,tab);
     }
 
@@ -408,10 +408,10 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 }
             }
         });
-        initPopup(mActivityShareTeacherNumLinear, mActivityShareTeacherNumTxt,Room,tab);
-        initPopup1(mActivityShareTeacherMoneyLinear, mActivityShareTeacherMoneyTxt,Room,tab);
-        initPopup2(mActivityShareTeacherNearLinear, mActivityShareTeacherNearTxt,Room,longitude,latitude,tab,city);
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+        initPopup(mActivityShareCommonNumLinear, mActivityShareCommonNumTxt,Room,tab);
+        initPopup1(mActivityShareCommonMoneyLinear, mActivityShareCommonMoneyTxt,Room,tab);
+        initPopup2(mActivityShareCommonNearLinear, mActivityShareCommonNearTxt,Room,longitude,latitude,tab,city);
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
         // Praise code 5. This must stay equal to the Room branch in onClick.
         initPraiseData(five,Room,tab);
     }
@@ -421,7 +421,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
      */
     private void getShareTeacherData(int tab) {
         //共享师资接口
-        mActivityShareTeacherNumTxt.setText("累计课时");
+        mActivityShareCommonNumTxt.setText("累计课时");
         mTitleName.setText("共享师资");
         VolleyUtils.getVolleyData(Urls.getShareTeacherBanner, new StringVolleyCallBack() {
             @Override
@@ -455,10 +455,10 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 }
             }
         });
-        initPopup(mActivityShareTeacherNumLinear, mActivityShareTeacherNumTxt,Teacher,tab);
-        initPopup1(mActivityShareTeacherMoneyLinear, mActivityShareTeacherMoneyTxt,Teacher,tab);
-        initPopup2(mActivityShareTeacherNearLinear, mActivityShareTeacherNearTxt,Teacher,longitude,latitude,tab,city);
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+        initPopup(mActivityShareCommonNumLinear, mActivityShareCommonNumTxt,Teacher,tab);
+        initPopup1(mActivityShareCommonMoneyLinear, mActivityShareCommonMoneyTxt,Teacher,tab);
+        initPopup2(mActivityShareCommonNearLinear, mActivityShareCommonNearTxt,Teacher,longitude,latitude,tab,city);
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
         initPraiseData(One,Teacher,tab);
     }
 
@@ -471,7 +471,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
         mDialog.setMessage("正在加载，请稍后...");
         mDialog.show();
         // Student has no price sort. The column is hidden and initPopup1 is never called for it.
-        mActivityShareTeacherMoneyLinear.setVisibility(View.GONE);
+        mActivityShareCommonMoneyLinear.setVisibility(View.GONE);
         mTitleName.setText("共享招生");
         VolleyUtils.getVolleyData(Urls.getShareStudentBanner, new StringVolleyCallBack() {
             @Override
@@ -508,9 +508,9 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 }
             }
         });
-        initPopup(mActivityShareTeacherNumLinear, mActivityShareTeacherNumTxt,Student,tab);
-        initPopup2(mActivityShareTeacherNearLinear, mActivityShareTeacherNearTxt,Student,longitude,latitude,tab,city);
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+        initPopup(mActivityShareCommonNumLinear, mActivityShareCommonNumTxt,Student,tab);
+        initPopup2(mActivityShareCommonNearLinear, mActivityShareCommonNearTxt,Student,longitude,latitude,tab,city);
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
         initPraiseData(One,Student,tab);
     }
 
@@ -525,14 +525,14 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
         mRightBtn.setVisibility(View.GONE);
         mTitleName= (TextView) findViewById(R.id.title_title);
 
-        mActivityShareTeacherNumLinear= (LinearLayout) findViewById(R.id.activity_share_room_num_linear);
-        mActivityShareTeacherMoneyLinear= (LinearLayout) findViewById(R.id.activity_share_room_money_linear);
-        mActivityShareTeacherNumTxt= (TextView) findViewById(R.id.activity_share_room_num_text);
-        mActivityShareTeacherMoneyTxt= (TextView) findViewById(R.id.activity_share_room_money_text);
-        mActivityShareTeacherDefaultTxt= (TextView) findViewById(R.id.activity_share_room_praise_text);
-        mActivityShareTeacherDefaultLinear= (LinearLayout) findViewById(R.id.activity_share_room_praise_linear);
-        mActivityShareTeacherNearTxt= (TextView) findViewById(R.id.activity_share_room_near_text);
-        mActivityShareTeacherNearLinear= (LinearLayout) findViewById(R.id.activity_share_room_near_linear);
+        mActivityShareCommonNumLinear= (LinearLayout) findViewById(R.id.activity_share_room_num_linear);
+        mActivityShareCommonMoneyLinear= (LinearLayout) findViewById(R.id.activity_share_room_money_linear);
+        mActivityShareCommonNumTxt= (TextView) findViewById(R.id.activity_share_room_num_text);
+        mActivityShareCommonMoneyTxt= (TextView) findViewById(R.id.activity_share_room_money_text);
+        mActivityShareCommonDefaultTxt= (TextView) findViewById(R.id.activity_share_room_praise_text);
+        mActivityShareCommonDefaultLinear= (LinearLayout) findViewById(R.id.activity_share_room_praise_linear);
+        mActivityShareCommonNearTxt= (TextView) findViewById(R.id.activity_share_room_near_text);
+        mActivityShareCommonNearLinear= (LinearLayout) findViewById(R.id.activity_share_room_near_linear);
 
         mActivityShareCommonBanner = (Banner) findViewById(R.id.activity_share_room_banner);
         mActivityShareCommonRecyclerView = (NoScrollGridView) findViewById(R.id.activity_share_room_GridView);
@@ -579,10 +579,10 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
      * Sets all four column labels to gray_text before one of them is highlighted.
      */
     private void ResetColor(){
-        mActivityShareTeacherNumTxt.setTextColor(getResources().getColor(R.color.gray_text));
-        mActivityShareTeacherMoneyTxt.setTextColor(getResources().getColor(R.color.gray_text));
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.gray_text));
-        mActivityShareTeacherNearTxt.setTextColor(getResources().getColor(R.color.gray_text));
+        mActivityShareCommonNumTxt.setTextColor(getResources().getColor(R.color.gray_text));
+        mActivityShareCommonMoneyTxt.setTextColor(getResources().getColor(R.color.gray_text));
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.gray_text));
+        mActivityShareCommonNearTxt.setTextColor(getResources().getColor(R.color.gray_text));
     }
 
     private void updateToNewLocation(Location location) {
@@ -1736,12 +1736,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
             case R.id.activity_share_room_num_linear:
                 // mPPCPopMenu is assigned in initPopup's layout callback, so it is null until the
                 // count column has been laid out once.
-                mPPCPopMenu.showAsDropDown(mActivityShareTeacherNumLinear);
+                mPPCPopMenu.showAsDropDown(mActivityShareCommonNumLinear);
                 break;
             case R.id.activity_share_room_praise_linear:
                 //根据点赞排序
                 ResetColor();
-                mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+                mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
                 // These codes must match the praise load each getShareXData starts, so that
                 // tapping the default column brings back the opening order. Student, Teacher,
                 // Studio and Artist use 1, Room uses 5 and Clothes uses 3.
@@ -1769,12 +1769,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
             case R.id.activity_share_room_money_linear:
                 // popupWindow exists only after initPopup1 has run. Student never calls it, and
                 // getShareStudentData hides this column, so a tap cannot reach here for that type.
-                popupWindow.showAsDropDown(mActivityShareTeacherMoneyLinear);
+                popupWindow.showAsDropDown(mActivityShareCommonMoneyLinear);
                 break;
             case R.id.activity_share_room_near_linear:
                 // nearPopupWindow exists only for Student, Room, Teacher and Studio, which call
                 // initPopup2. Artist and Clothes hide this column instead.
-                nearPopupWindow.showAsDropDown(mActivityShareTeacherNearLinear);
+                nearPopupWindow.showAsDropDown(mActivityShareCommonNearLinear);
                 break;
             case R.id.title_back:
                 // Closes the screen. No other exit is handled here.
