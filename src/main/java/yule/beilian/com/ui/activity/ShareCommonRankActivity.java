@@ -92,7 +92,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
     private TextView mActivityShareCommonDefaultTxt;
     private LinearLayout mActivityShareCommonDefaultLinear;
 
-    private NoScrollGridView mActivityShareCommonRecyclerView;
+    private NoScrollGridView mActivityShareCommonGridView;
     private CommonShareCountryAdapter mCommonShareCountryAdapter;
     private TextView mTitleName;
     private ImageView mRightBtn;
@@ -535,7 +535,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
         mActivityShareCommonNearLinear= (LinearLayout) findViewById(R.id.activity_share_room_near_linear);
 
         mActivityShareCommonBanner = (Banner) findViewById(R.id.activity_share_room_banner);
-        mActivityShareCommonRecyclerView = (NoScrollGridView) findViewById(R.id.activity_share_room_GridView);
+        mActivityShareCommonGridView = (NoScrollGridView) findViewById(R.id.activity_share_room_GridView);
         initGPSLocation();
     }
 
@@ -627,8 +627,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareStudentCountryBeanList = shareStudentCountryBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudentCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Student);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -670,8 +670,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareRoomContentBeanList = shareRoomCountryBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareRoomContentBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Room);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -710,8 +710,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareTeacherCountryBeanList = shareTeacherContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareTeacherCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Teacher);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -748,8 +748,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareStudioCountryBeanList = shareStudioContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudioCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Studio);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -787,8 +787,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareClothesCountryBeanList = shareClothesBannerBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareClothesCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Clothes);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -825,8 +825,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareArtistCountryBeanList = shareArtistContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareArtistCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Artist);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -879,8 +879,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareStudentCountryBeanList = shareStudentCountryBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudentCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Student);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -917,8 +917,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareRoomContentBeanList = shareRoomCountryBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareRoomContentBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Room);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -956,8 +956,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareTeacherCountryBeanList = shareTeacherContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareTeacherCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Teacher);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -994,8 +994,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareStudioCountryBeanList = shareStudioContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudioCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Studio);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1032,8 +1032,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareClothesCountryBeanList = shareClothesBannerBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareClothesCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Clothes);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1070,8 +1070,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareArtistCountryBeanList = shareArtistContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareArtistCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Artist);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1122,8 +1122,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareRoomContentBeanList = shareRoomCountryBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareRoomContentBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Room);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1161,8 +1161,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareTeacherCountryBeanList = shareTeacherContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareTeacherCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Teacher);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1200,8 +1200,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareStudioCountryBeanList = shareStudioContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudioCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Studio);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1238,8 +1238,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareClothesCountryBeanList = shareClothesBannerBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareClothesCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Clothes);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1276,8 +1276,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareArtistCountryBeanList = shareArtistContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareArtistCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Artist);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1494,8 +1494,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     ShareStudentCountryBean shareStudentCountryBean=countryGson.fromJson(data, ShareStudentCountryBean.class);
                                     mShareStudentCountryBeanList = shareStudentCountryBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudentCountryBeanList,ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Student);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1542,8 +1542,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                         mShareRoomDistanceBeanList = shareRoomCountryBean.getMessage();
                                         mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareRoomDistanceBeanList,
                                                 ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Distance);
-                                        mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                        mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                        mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                        mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                                 Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1585,8 +1585,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareTeacherCountryBeanList = shareTeacherContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareTeacherCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Teacher);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1627,8 +1627,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                         mShareStudioCountryBeanList = shareStudioContentBean.getMessage();
                                         mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudioCountryBeanList,
                                                 ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Studio);
-                                        mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                        mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                        mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                        mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                                 Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
