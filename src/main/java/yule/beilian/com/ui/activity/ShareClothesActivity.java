@@ -38,7 +38,6 @@ import yule.beilian.com.ui.adapter.ShareClothesMoreAdapter;
 import yule.beilian.com.ui.adapter.ShareRoomNewsAdapter;
 import yule.beilian.com.ui.urls.Urls;
 import yule.beilian.com.ui.utils.ACache;
-import yule.beilian.com.ui.utils.BaseTextUtils;
 import yule.beilian.com.ui.utils.GlideImageLoader;
 import yule.beilian.com.ui.utils.VolleyUtils;
 import yule.beilian.com.ui.view.HorizontalListView;
@@ -56,9 +55,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
 
     private LinearLayout mTitleLinear;
     private LayoutInflater infalter;
-    private RelativeLayout mShareStudentCountryBtn;
-    private RelativeLayout mShareStudentLocationBtn;
-    private RelativeLayout mShareStudentMoreBtn;
+    private RelativeLayout mShareClothesCountryBtn;
+    private RelativeLayout mShareClothesLocationBtn;
+    private RelativeLayout mShareClothesMoreBtn;
     private ACache mCache;
     private HorizontalListView mHorizontalListView;
     private NoScrollGridView mCountryRecyclerView;
@@ -133,7 +132,7 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                                             // this, so the next trigger asks for the same page
                                             // number again.
                                             page ++;
-                                            WQLogUtils.d("VShowBActivity: WQHttpUtils : 成功2  "+page+(shareClothesBannerBean.getMessage().toString().equals("[]")));
+                                            WQLogUtils.d("VShowBActivity: WQHttpUtils : 成功2  "+page+shareClothesBannerBean.getMessage().toString().equals("[]"));
                                             // addData runs even for an empty page, which adds
                                             // nothing. The empty check below only decides whether
                                             // paging stops.
@@ -203,9 +202,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                 showContentAdapter.openLoadAnimation(4);
                 showContentAdapter.isFirstOnly(false);
 
-                mShareStudentCountryBtn = (RelativeLayout)headView.findViewById(R.id.common_horizontal_recycler_country);
-                mShareStudentLocationBtn = (RelativeLayout)headView.findViewById(R.id.common_horizontal_recycler_location);
-                mShareStudentMoreBtn = (RelativeLayout)headView.findViewById(R.id.common_horizontal_recycler_more);
+                mShareClothesCountryBtn = (RelativeLayout)headView.findViewById(R.id.common_horizontal_recycler_country);
+                mShareClothesLocationBtn = (RelativeLayout)headView.findViewById(R.id.common_horizontal_recycler_location);
+                mShareClothesMoreBtn = (RelativeLayout)headView.findViewById(R.id.common_horizontal_recycler_more);
                 mActivityShareClothesBanner = (Banner)headView.findViewById(R.id.activity_share_comment_clothes_banner);
                 mHorizontalListView = (HorizontalListView)headView.findViewById(R.id.common_horizontal_listView);
                 mCountryRecyclerView = (NoScrollGridView)headView.findViewById(R.id.common_share_country_RecyclerView);
@@ -225,7 +224,7 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                         HomeNewBean homeNewBean = newsGson.fromJson(data,HomeNewBean.class);
                         mShareClothesNewBeanList = homeNewBean.getMessage();
 
-                        System.out.println("数据跑哪里去了呢========="+String.valueOf(mShareClothesNewBeanList));
+                        System.out.println("数据跑哪里去了呢========="+mShareClothesNewBeanList);
                         // The list from the response is handed to the adapter as is. Position i in
                         // the click listener below refers to this list.
                         mShareClothesNewsAdapter = new ShareRoomNewsAdapter(mShareClothesNewBeanList,ShareClothesActivity.this, ShareRoomNewsAdapter.ShareNewType.Clothes);
@@ -357,9 +356,9 @@ public class ShareClothesActivity extends AppCompatActivity implements View.OnCl
                 });
                 // These buttons exist only in the header, so they can get listeners only here,
                 // after inflation. Their clicks go to onClick(), switched by view id.
-                mShareStudentCountryBtn.setOnClickListener(ShareClothesActivity.this);
-                mShareStudentLocationBtn.setOnClickListener(ShareClothesActivity.this);
-                mShareStudentMoreBtn.setOnClickListener(ShareClothesActivity.this);
+                mShareClothesCountryBtn.setOnClickListener(ShareClothesActivity.this);
+                mShareClothesLocationBtn.setOnClickListener(ShareClothesActivity.this);
+                mShareClothesMoreBtn.setOnClickListener(ShareClothesActivity.this);
             }
         });
     }

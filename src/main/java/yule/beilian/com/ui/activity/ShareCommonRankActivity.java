@@ -81,25 +81,25 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
     private final String Clothes="共享服饰";
     private final String Artist="共享艺人";
 
-    private LinearLayout mActivityShareTeacherNumLinear;
-    private TextView mActivityShareTeacherNumTxt;
+    private LinearLayout mActivityShareCommonNumLinear;
+    private TextView mActivityShareCommonNumTxt;
 
 
-    private TextView mActivityShareTeacherMoneyTxt;
-    private LinearLayout mActivityShareTeacherMoneyLinear;
+    private TextView mActivityShareCommonMoneyTxt;
+    private LinearLayout mActivityShareCommonMoneyLinear;
 
 
-    private TextView mActivityShareTeacherDefaultTxt;
-    private LinearLayout mActivityShareTeacherDefaultLinear;
+    private TextView mActivityShareCommonDefaultTxt;
+    private LinearLayout mActivityShareCommonDefaultLinear;
 
-    private NoScrollGridView mActivityShareCommonRecyclerView;
+    private NoScrollGridView mActivityShareCommonGridView;
     private CommonShareCountryAdapter mCommonShareCountryAdapter;
     private TextView mTitleName;
     private ImageView mRightBtn;
     private ImageView mBack;
     private LinearLayout mTitleLinear;
     private PPCPopMenu popupWindow;
-    int pos;
+    int menuWidth;
     private PPCPopMenu mPPCPopMenu;
     private Banner mActivityShareCommonBanner;
     /**
@@ -107,8 +107,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
      */
     String type;
     private int tab;
-    private TextView mActivityShareTeacherNearTxt;
-    private LinearLayout mActivityShareTeacherNearLinear;
+    private TextView mActivityShareCommonNearTxt;
+    private LinearLayout mActivityShareCommonNearLinear;
     private PPCPopMenu nearPopupWindow;
     /**
      * latitude and longitude stay 0.0 until a location fix arrives.
@@ -167,10 +167,10 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
 
     private void initEvent() {
         mBack.setOnClickListener(this);
-        mActivityShareTeacherNumLinear.setOnClickListener(this);
-        mActivityShareTeacherDefaultLinear.setOnClickListener(this);
-        mActivityShareTeacherNearLinear.setOnClickListener(this);
-        mActivityShareTeacherMoneyLinear.setOnClickListener(this);
+        mActivityShareCommonNumLinear.setOnClickListener(this);
+        mActivityShareCommonDefaultLinear.setOnClickListener(this);
+        mActivityShareCommonNearLinear.setOnClickListener(this);
+        mActivityShareCommonMoneyLinear.setOnClickListener(this);
         // getExtras() must not be null. "type" must equal one of the six share strings: a null
         // String in a switch throws NullPointerException, and any other text loads nothing. A
         // missing "tab" reads as 0 through Bundle.getInt.
@@ -242,7 +242,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
      */
     private void getShareArtistData(int tab) {
         //共享艺人接口
-        mActivityShareTeacherNearLinear.setVisibility(View.GONE);
+        mActivityShareCommonNearLinear.setVisibility(View.GONE);
         mTitleName.setText("共享艺人");
         VolleyUtils.getVolleyData(Urls.getShareArtistBanner, new StringVolleyCallBack() {
             @Override
@@ -251,8 +251,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                     return; // 请求失败
                 }
                 Gson gson=new Gson();
-                ShareArtistBannerBean shareRoomBean=gson.fromJson(data,ShareArtistBannerBean.class);
-                mShareArtistBannerBeanList = shareRoomBean.getMessage();
+                ShareArtistBannerBean shareArtistBannerBean=gson.fromJson(data,ShareArtistBannerBean.class);
+                mShareArtistBannerBeanList = shareArtistBannerBean.getMessage();
                 // An empty message list adds no URLs, and the banner starts with no pages.
                 for (int i = 0; i <mShareArtistBannerBeanList.size() ; i++) {
                     images.add(mShareArtistBannerBeanList.get(i).getPic()) ;
@@ -271,11 +271,11 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 });
             }
         });
-        initPopup(mActivityShareTeacherNumLinear, mActivityShareTeacherNumTxt,Artist,tab);
-        initPopup1(mActivityShareTeacherMoneyLinear, mActivityShareTeacherMoneyTxt,Artist,tab);
+        initPopup(mActivityShareCommonNumLinear, mActivityShareCommonNumTxt,Artist,tab);
+        initPopup1(mActivityShareCommonMoneyLinear, mActivityShareCommonMoneyTxt,Artist,tab);
         // The default column starts highlighted because the first list load below is the praise
         // sort.
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
         // Praise code 1. This must stay equal to the Artist branch in onClick.
         initPraiseData(One,Artist,tab);
     }
@@ -285,7 +285,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
      */
     private void getShareClothesData(int tab) {
         //共享服饰接口
-        mActivityShareTeacherNearLinear.setVisibility(View.GONE);
+        mActivityShareCommonNearLinear.setVisibility(View.GONE);
         mTitleName.setText("共享服饰");
         VolleyUtils.getVolleyData(Urls.getShareClothesBanner+"1", new StringVolleyCallBack() {
             @Override
@@ -294,8 +294,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                     return; // 请求失败
                 }
                 Gson gson=new Gson();
-                ShareClothesBannerBean shareRoomBean=gson.fromJson(data,ShareClothesBannerBean.class);
-                mShareClothesCountryBeanList = shareRoomBean.getMessage();
+                ShareClothesBannerBean shareClothesBannerBean=gson.fromJson(data,ShareClothesBannerBean.class);
+                mShareClothesCountryBeanList = shareClothesBannerBean.getMessage();
                 for (int i = 0; i <mShareClothesCountryBeanList.size() ; i++) {
                     images.add(mShareClothesCountryBeanList.get(i).getPicUrl()) ;
                 }
@@ -310,11 +310,11 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 });
             }
         });
-        initPopup(mActivityShareTeacherNumLinear, mActivityShareTeacherNumTxt,Clothes,tab);
-        initPopup1(mActivityShareTeacherMoneyLinear, mActivityShareTeacherMoneyTxt,Clothes,tab);
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+        initPopup(mActivityShareCommonNumLinear, mActivityShareCommonNumTxt,Clothes,tab);
+        initPopup1(mActivityShareCommonMoneyLinear, mActivityShareCommonMoneyTxt,Clothes,tab);
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
         // Praise code 3. This must stay equal to the Clothes branch in onClick.
-        initPraiseData(3,Clothes,tab);
+        initPraiseData(Three,Clothes,tab);
     }
 
     /**
@@ -360,12 +360,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 }
             }
         });
-        initPopup(mActivityShareTeacherNumLinear, mActivityShareTeacherNumTxt,Studio,tab);
-        initPopup1(mActivityShareTeacherMoneyLinear, mActivityShareTeacherMoneyTxt,Studio,tab);
+        initPopup(mActivityShareCommonNumLinear, mActivityShareCommonNumTxt,Studio,tab);
+        initPopup1(mActivityShareCommonMoneyLinear, mActivityShareCommonMoneyTxt,Studio,tab);
         // initPopup2 receives longitude and latitude as they are at this moment. Later fixes from
         // onLocationChanged change the fields, but the menu keeps the copies it took here.
-        initPopup2(mActivityShareTeacherNearLinear, mActivityShareTeacherNearTxt,Studio,longitude,latitude,tab,city);
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+        initPopup2(mActivityShareCommonNearLinear, mActivityShareCommonNearTxt,Studio,longitude,latitude,tab,city);
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
         initPraiseData(One,Studio,tab);
     }
 
@@ -408,10 +408,10 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 }
             }
         });
-        initPopup(mActivityShareTeacherNumLinear, mActivityShareTeacherNumTxt,Room,tab);
-        initPopup1(mActivityShareTeacherMoneyLinear, mActivityShareTeacherMoneyTxt,Room,tab);
-        initPopup2(mActivityShareTeacherNearLinear, mActivityShareTeacherNearTxt,Room,longitude,latitude,tab,city);
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+        initPopup(mActivityShareCommonNumLinear, mActivityShareCommonNumTxt,Room,tab);
+        initPopup1(mActivityShareCommonMoneyLinear, mActivityShareCommonMoneyTxt,Room,tab);
+        initPopup2(mActivityShareCommonNearLinear, mActivityShareCommonNearTxt,Room,longitude,latitude,tab,city);
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
         // Praise code 5. This must stay equal to the Room branch in onClick.
         initPraiseData(five,Room,tab);
     }
@@ -421,7 +421,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
      */
     private void getShareTeacherData(int tab) {
         //共享师资接口
-        mActivityShareTeacherNumTxt.setText("累计课时");
+        mActivityShareCommonNumTxt.setText("累计课时");
         mTitleName.setText("共享师资");
         VolleyUtils.getVolleyData(Urls.getShareTeacherBanner, new StringVolleyCallBack() {
             @Override
@@ -455,10 +455,10 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 }
             }
         });
-        initPopup(mActivityShareTeacherNumLinear, mActivityShareTeacherNumTxt,Teacher,tab);
-        initPopup1(mActivityShareTeacherMoneyLinear, mActivityShareTeacherMoneyTxt,Teacher,tab);
-        initPopup2(mActivityShareTeacherNearLinear, mActivityShareTeacherNearTxt,Teacher,longitude,latitude,tab,city);
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+        initPopup(mActivityShareCommonNumLinear, mActivityShareCommonNumTxt,Teacher,tab);
+        initPopup1(mActivityShareCommonMoneyLinear, mActivityShareCommonMoneyTxt,Teacher,tab);
+        initPopup2(mActivityShareCommonNearLinear, mActivityShareCommonNearTxt,Teacher,longitude,latitude,tab,city);
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
         initPraiseData(One,Teacher,tab);
     }
 
@@ -471,7 +471,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
         mDialog.setMessage("正在加载，请稍后...");
         mDialog.show();
         // Student has no price sort. The column is hidden and initPopup1 is never called for it.
-        mActivityShareTeacherMoneyLinear.setVisibility(View.GONE);
+        mActivityShareCommonMoneyLinear.setVisibility(View.GONE);
         mTitleName.setText("共享招生");
         VolleyUtils.getVolleyData(Urls.getShareStudentBanner, new StringVolleyCallBack() {
             @Override
@@ -508,9 +508,9 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 }
             }
         });
-        initPopup(mActivityShareTeacherNumLinear, mActivityShareTeacherNumTxt,Student,tab);
-        initPopup2(mActivityShareTeacherNearLinear, mActivityShareTeacherNearTxt,Student,longitude,latitude,tab,city);
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+        initPopup(mActivityShareCommonNumLinear, mActivityShareCommonNumTxt,Student,tab);
+        initPopup2(mActivityShareCommonNearLinear, mActivityShareCommonNearTxt,Student,longitude,latitude,tab,city);
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
         initPraiseData(One,Student,tab);
     }
 
@@ -525,17 +525,17 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
         mRightBtn.setVisibility(View.GONE);
         mTitleName= (TextView) findViewById(R.id.title_title);
 
-        mActivityShareTeacherNumLinear= (LinearLayout) findViewById(R.id.activity_share_room_num_linear);
-        mActivityShareTeacherMoneyLinear= (LinearLayout) findViewById(R.id.activity_share_room_money_linear);
-        mActivityShareTeacherNumTxt= (TextView) findViewById(R.id.activity_share_room_num_text);
-        mActivityShareTeacherMoneyTxt= (TextView) findViewById(R.id.activity_share_room_money_text);
-        mActivityShareTeacherDefaultTxt= (TextView) findViewById(R.id.activity_share_room_praise_text);
-        mActivityShareTeacherDefaultLinear= (LinearLayout) findViewById(R.id.activity_share_room_praise_linear);
-        mActivityShareTeacherNearTxt= (TextView) findViewById(R.id.activity_share_room_near_text);
-        mActivityShareTeacherNearLinear= (LinearLayout) findViewById(R.id.activity_share_room_near_linear);
+        mActivityShareCommonNumLinear= (LinearLayout) findViewById(R.id.activity_share_room_num_linear);
+        mActivityShareCommonMoneyLinear= (LinearLayout) findViewById(R.id.activity_share_room_money_linear);
+        mActivityShareCommonNumTxt= (TextView) findViewById(R.id.activity_share_room_num_text);
+        mActivityShareCommonMoneyTxt= (TextView) findViewById(R.id.activity_share_room_money_text);
+        mActivityShareCommonDefaultTxt= (TextView) findViewById(R.id.activity_share_room_praise_text);
+        mActivityShareCommonDefaultLinear= (LinearLayout) findViewById(R.id.activity_share_room_praise_linear);
+        mActivityShareCommonNearTxt= (TextView) findViewById(R.id.activity_share_room_near_text);
+        mActivityShareCommonNearLinear= (LinearLayout) findViewById(R.id.activity_share_room_near_linear);
 
         mActivityShareCommonBanner = (Banner) findViewById(R.id.activity_share_room_banner);
-        mActivityShareCommonRecyclerView = (NoScrollGridView) findViewById(R.id.activity_share_room_GridView);
+        mActivityShareCommonGridView = (NoScrollGridView) findViewById(R.id.activity_share_room_GridView);
         initGPSLocation();
     }
 
@@ -579,10 +579,10 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
      * Sets all four column labels to gray_text before one of them is highlighted.
      */
     private void ResetColor(){
-        mActivityShareTeacherNumTxt.setTextColor(getResources().getColor(R.color.gray_text));
-        mActivityShareTeacherMoneyTxt.setTextColor(getResources().getColor(R.color.gray_text));
-        mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.gray_text));
-        mActivityShareTeacherNearTxt.setTextColor(getResources().getColor(R.color.gray_text));
+        mActivityShareCommonNumTxt.setTextColor(getResources().getColor(R.color.gray_text));
+        mActivityShareCommonMoneyTxt.setTextColor(getResources().getColor(R.color.gray_text));
+        mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.gray_text));
+        mActivityShareCommonNearTxt.setTextColor(getResources().getColor(R.color.gray_text));
     }
 
     private void updateToNewLocation(Location location) {
@@ -627,8 +627,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareStudentCountryBeanList = shareStudentCountryBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudentCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Student);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -670,8 +670,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareRoomContentBeanList = shareRoomCountryBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareRoomContentBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Room);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -706,12 +706,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareTeacherContentBean shareRoomCountryBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
-                                    mShareTeacherCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareTeacherContentBean shareTeacherContentBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
+                                    mShareTeacherCountryBeanList = shareTeacherContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareTeacherCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Teacher);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -748,8 +748,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareStudioCountryBeanList = shareStudioContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudioCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Studio);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -783,12 +783,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareClothesBannerBean shareRoomCountryBean=countryGson.fromJson(data, ShareClothesBannerBean.class);
-                                    mShareClothesCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareClothesBannerBean shareClothesBannerBean=countryGson.fromJson(data, ShareClothesBannerBean.class);
+                                    mShareClothesCountryBeanList = shareClothesBannerBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareClothesCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Clothes);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -825,8 +825,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareArtistCountryBeanList = shareArtistContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareArtistCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Artist);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -879,8 +879,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareStudentCountryBeanList = shareStudentCountryBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudentCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Student);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -917,8 +917,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareRoomContentBeanList = shareRoomCountryBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareRoomContentBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Room);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -952,12 +952,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareTeacherContentBean shareRoomCountryBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
-                                    mShareTeacherCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareTeacherContentBean shareTeacherContentBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
+                                    mShareTeacherCountryBeanList = shareTeacherContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareTeacherCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Teacher);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -994,8 +994,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareStudioCountryBeanList = shareStudioContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudioCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Studio);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1028,12 +1028,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareClothesBannerBean shareRoomCountryBean=countryGson.fromJson(data, ShareClothesBannerBean.class);
-                                    mShareClothesCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareClothesBannerBean shareClothesBannerBean=countryGson.fromJson(data, ShareClothesBannerBean.class);
+                                    mShareClothesCountryBeanList = shareClothesBannerBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareClothesCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Clothes);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1070,8 +1070,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareArtistCountryBeanList = shareArtistContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareArtistCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Artist);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1122,8 +1122,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareRoomContentBeanList = shareRoomCountryBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareRoomContentBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Room);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1157,12 +1157,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareTeacherContentBean shareRoomCountryBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
-                                    mShareTeacherCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareTeacherContentBean shareTeacherContentBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
+                                    mShareTeacherCountryBeanList = shareTeacherContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareTeacherCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Teacher);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1200,8 +1200,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareStudioCountryBeanList = shareStudioContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudioCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Studio);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1234,12 +1234,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareClothesBannerBean shareRoomCountryBean=countryGson.fromJson(data, ShareClothesBannerBean.class);
-                                    mShareClothesCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareClothesBannerBean shareClothesBannerBean=countryGson.fromJson(data, ShareClothesBannerBean.class);
+                                    mShareClothesCountryBeanList = shareClothesBannerBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareClothesCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Clothes);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1276,8 +1276,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     mShareArtistCountryBeanList = shareArtistContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareArtistCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Artist);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1315,11 +1315,11 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                 // once, on the first layout pass. Before layout, getWidth() returns 0 and the menu
                 // would have no width to match.
                 layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                // The three popup builders share pos. Each reads it straight after setting it, so
-                // the order in which their layout callbacks fire does not matter.
-                pos = layout.getWidth();
+                // The three popup builders share menuWidth. Each reads it straight after setting it,
+                // so the order in which their layout callbacks fire does not matter.
+                menuWidth = layout.getWidth();
                 mPPCPopMenu = new PPCPopMenu(ShareCommonRankActivity.this,
-                        ViewGroup.LayoutParams.WRAP_CONTENT, pos);
+                        ViewGroup.LayoutParams.WRAP_CONTENT, menuWidth);
                 mPPCPopMenu.addItems(new String[]{"由高到低", "由低到高"});
                 mPPCPopMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -1391,7 +1391,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
         });
     }
     //距离popup代码
-    private void initPopup2(final LinearLayout layout, final TextView text, final String type1,final double latitude,final double longitude,final int tab,final String city) {
+    private void initPopup2(final LinearLayout layout, final TextView text, final String type1,final double longitude,final double latitude,final int tab,final String city) {
         // Builds the distance menu only after layout, so it can take the column's width. latitude,
         // longitude and city are fixed here for the menu's whole life.
         ViewTreeObserver vto4 = layout.getViewTreeObserver();
@@ -1400,9 +1400,9 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
             @Override
             public void onGlobalLayout() {
                 layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                pos = layout.getWidth();
+                menuWidth = layout.getWidth();
                 nearPopupWindow = new PPCPopMenu(ShareCommonRankActivity.this,
-                        ViewGroup.LayoutParams.WRAP_CONTENT, pos);
+                        ViewGroup.LayoutParams.WRAP_CONTENT, menuWidth);
                 nearPopupWindow.addItems(new String[]{"3km以内", "3-5km","5-8km","8km以上"});
                 nearPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -1415,16 +1415,16 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 text.setTextColor(getResources().getColor(R.color.bottom_title_select));
                                 switch (type1){
                                     case Student:
-                                        initDistanceData(One,type1,longitude,latitude,city);
+                                        initDistanceData(One,type1,latitude,longitude,city);
                                         break;
                                     case Room:
-                                        initDistanceData(One,type1,longitude,latitude,city);
+                                        initDistanceData(One,type1,latitude,longitude,city);
                                         break;
                                     case Teacher:
-                                        initDistanceData(One,type1,longitude,latitude,city);
+                                        initDistanceData(One,type1,latitude,longitude,city);
                                         break;
                                     case Studio:
-                                        initDistanceData(One,type1,longitude,latitude,city);
+                                        initDistanceData(One,type1,latitude,longitude,city);
                                         break;
                                 }
                                 break;
@@ -1433,30 +1433,30 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 text.setTextColor(getResources().getColor(R.color.bottom_title_select));
                                 // "3-5km" sends range code 2 with the coordinates and city this
                                 // menu received when it was built.
-                                initDistanceData(Two,type1,longitude,latitude,city);
+                                initDistanceData(Two,type1,latitude,longitude,city);
                                 break;
                             case 2:
                                 text.setText("" + nearPopupWindow.getItem(position));
                                 text.setTextColor(getResources().getColor(R.color.bottom_title_select));
                                 // "5-8km" sends range code 3, with the same captured coordinates
                                 // and city.
-                                initDistanceData(Three,type1,longitude,latitude,city);
+                                initDistanceData(Three,type1,latitude,longitude,city);
                                 break;
                             case 3:
                                 text.setText("" + nearPopupWindow.getItem(position));
                                 text.setTextColor(getResources().getColor(R.color.bottom_title_select));
                                 switch (type1){
                                     case Student:
-                                        initDistanceData(Four,type1,longitude,latitude,city);
+                                        initDistanceData(Four,type1,latitude,longitude,city);
                                         break;
                                     case Room:
-                                        initDistanceData(Four,type1,longitude,latitude,city);
+                                        initDistanceData(Four,type1,latitude,longitude,city);
                                         break;
                                     case Teacher:
-                                        initDistanceData(Four,type1,longitude,latitude,city);
+                                        initDistanceData(Four,type1,latitude,longitude,city);
                                         break;
                                     case Studio:
-                                        initDistanceData(Four,type1,longitude,latitude,city);
+                                        initDistanceData(Four,type1,latitude,longitude,city);
                                         break;
                                 }
                                 break;
@@ -1494,8 +1494,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                     ShareStudentCountryBean shareStudentCountryBean=countryGson.fromJson(data, ShareStudentCountryBean.class);
                                     mShareStudentCountryBeanList = shareStudentCountryBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudentCountryBeanList,ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Student);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1542,8 +1542,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                         mShareRoomDistanceBeanList = shareRoomCountryBean.getMessage();
                                         mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareRoomDistanceBeanList,
                                                 ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Distance);
-                                        mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                        mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                        mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                        mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                                 Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1581,12 +1581,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                 if (result==0){
                                     mDialog.dismiss();
                                     Gson countryGson =new Gson();
-                                    ShareTeacherContentBean shareRoomCountryBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
-                                    mShareTeacherCountryBeanList = shareRoomCountryBean.getMessage();
+                                    ShareTeacherContentBean shareTeacherContentBean=countryGson.fromJson(data, ShareTeacherContentBean.class);
+                                    mShareTeacherCountryBeanList = shareTeacherContentBean.getMessage();
                                     mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareTeacherCountryBeanList,
                                             ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Teacher);
-                                    mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                    mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                    mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                             Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1627,8 +1627,8 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                                         mShareStudioCountryBeanList = shareStudioContentBean.getMessage();
                                         mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareStudioCountryBeanList,
                                                 ShareCommonRankActivity.this,false,CommonShareCountryAdapter.ShareType.Studio);
-                                        mActivityShareCommonRecyclerView.setAdapter(mCommonShareCountryAdapter);
-                                        mActivityShareCommonRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                        mActivityShareCommonGridView.setAdapter(mCommonShareCountryAdapter);
+                                        mActivityShareCommonGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                                 Intent intent=new Intent(ShareCommonRankActivity.this, ShareCommonItemDetailsActivity.class);
@@ -1666,9 +1666,9 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
             @Override
             public void onGlobalLayout() {
                 layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                pos = layout.getWidth();
+                menuWidth = layout.getWidth();
                 popupWindow = new PPCPopMenu(ShareCommonRankActivity.this,
-                        ViewGroup.LayoutParams.WRAP_CONTENT, pos);
+                        ViewGroup.LayoutParams.WRAP_CONTENT, menuWidth);
                 popupWindow.addItems(new String[]{"由高到低", "由低到高"});
                 popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -1736,12 +1736,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
             case R.id.activity_share_room_num_linear:
                 // mPPCPopMenu is assigned in initPopup's layout callback, so it is null until the
                 // count column has been laid out once.
-                mPPCPopMenu.showAsDropDown(mActivityShareTeacherNumLinear);
+                mPPCPopMenu.showAsDropDown(mActivityShareCommonNumLinear);
                 break;
             case R.id.activity_share_room_praise_linear:
                 //根据点赞排序
                 ResetColor();
-                mActivityShareTeacherDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
+                mActivityShareCommonDefaultTxt.setTextColor(getResources().getColor(R.color.bottom_title_select));
                 // These codes must match the praise load each getShareXData starts, so that
                 // tapping the default column brings back the opening order. Student, Teacher,
                 // Studio and Artist use 1, Room uses 5 and Clothes uses 3.
@@ -1759,7 +1759,7 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
                         initPraiseData(One,Studio,tab);
                         break;
                     case Clothes:
-                        initPraiseData(3,Clothes,tab);
+                        initPraiseData(Three,Clothes,tab);
                         break;
                     case Artist:
                         initPraiseData(One,Artist,tab);
@@ -1769,12 +1769,12 @@ public class ShareCommonRankActivity extends AppCompatActivity implements View.O
             case R.id.activity_share_room_money_linear:
                 // popupWindow exists only after initPopup1 has run. Student never calls it, and
                 // getShareStudentData hides this column, so a tap cannot reach here for that type.
-                popupWindow.showAsDropDown(mActivityShareTeacherMoneyLinear);
+                popupWindow.showAsDropDown(mActivityShareCommonMoneyLinear);
                 break;
             case R.id.activity_share_room_near_linear:
                 // nearPopupWindow exists only for Student, Room, Teacher and Studio, which call
                 // initPopup2. Artist and Clothes hide this column instead.
-                nearPopupWindow.showAsDropDown(mActivityShareTeacherNearLinear);
+                nearPopupWindow.showAsDropDown(mActivityShareCommonNearLinear);
                 break;
             case R.id.title_back:
                 // Closes the screen. No other exit is handled here.
