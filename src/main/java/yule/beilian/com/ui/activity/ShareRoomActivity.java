@@ -185,8 +185,8 @@ public class ShareRoomActivity extends AppCompatActivity implements View.OnClick
                         int result = jsonObject.getInt("result");
                         if (result == 0) {
                             Gson countryGson = new Gson();
-                            ShareRoomContentBean shareRoomCountryBean = countryGson.fromJson(data, ShareRoomContentBean.class);
-                            mShareRoomMoreBeanList = shareRoomCountryBean.getMessage();
+                            ShareRoomContentBean shareRoomContentBean = countryGson.fromJson(data, ShareRoomContentBean.class);
+                            mShareRoomMoreBeanList = shareRoomContentBean.getMessage();
                             // Two columns laid out vertically.
                             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                             shareRoomRecyclerView.setLayoutManager(staggeredGridLayoutManager);
@@ -372,8 +372,8 @@ public class ShareRoomActivity extends AppCompatActivity implements View.OnClick
                                                     int result = jsonObject.getInt("result");
                                                     if (result == 0) {
                                                         Gson countryGson = new Gson();
-                                                        ShareRoomContentBean shareRoomCountryBean = countryGson.fromJson(data, ShareRoomContentBean.class);
-                                                        mShareRoomLocationBeanList = shareRoomCountryBean.getMessage();
+                                                        ShareRoomContentBean shareRoomContentBean = countryGson.fromJson(data, ShareRoomContentBean.class);
+                                                        mShareRoomLocationBeanList = shareRoomContentBean.getMessage();
                                                         // This overwrites the same adapter field the country
                                                         // request sets, so the field holds whichever
                                                         // response arrived last. Each grid keeps the adapter

@@ -140,20 +140,20 @@ public class ShareStudioActivity extends AppCompatActivity implements View.OnCli
                                     }
 
                                     @Override
-                                    public void onResponse(ShareStudioContentBean shareTeacherContentBean, int i) {
+                                    public void onResponse(ShareStudioContentBean shareStudioContentBean, int i) {
                                         // page advances only after a successful response, so a
                                         // failed request leaves it unchanged and the next request
                                         // asks for the same page.
                                         page++;
                                         WQLogUtils.d("VShowBActivity: WQHttpUtils : 成功2  " + page +
-                                                shareTeacherContentBean.getMessage().toString().equals("[]"));
-                                        mShareStudioMoreAdapter.addData(shareTeacherContentBean.getMessage());
+                                                shareStudioContentBean.getMessage().toString().equals("[]"));
+                                        mShareStudioMoreAdapter.addData(shareStudioContentBean.getMessage());
 
                                         // An empty page ends paging for good via loadMoreEnd. Any
                                         // other page calls loadMoreComplete so the next scroll to
                                         // the bottom can request again. addData runs first, so
                                         // adding an empty list changes nothing.
-                                        if (shareTeacherContentBean.getMessage().toString().equals("[]")) {
+                                        if (shareStudioContentBean.getMessage().toString().equals("[]")) {
                                             WQToastUtil.showMsgByToast(ShareStudioActivity.this, "没有更多");
                                             mShareStudioMoreAdapter.loadMoreEnd();
                                         } else {
