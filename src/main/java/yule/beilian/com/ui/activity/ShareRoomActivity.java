@@ -90,9 +90,9 @@ public class ShareRoomActivity extends AppCompatActivity implements View.OnClick
     private HorizontalListView mHorizontalListView;
     private TextView mNewTitle;
     private NoScrollGridView mCountryRecyclerView;
-    private RelativeLayout mShareStudentCountryBtn;
-    private RelativeLayout mShareStudentLocationBtn;
-    private RelativeLayout mShareStudentMoreBtn;
+    private RelativeLayout mShareRoomCountryBtn;
+    private RelativeLayout mShareRoomLocationBtn;
+    private RelativeLayout mShareRoomMoreBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -213,9 +213,9 @@ public class ShareRoomActivity extends AppCompatActivity implements View.OnClick
 
 
                             //设置头部数据
-                            mShareStudentCountryBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_country);
-                            mShareStudentLocationBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_location);
-                            mShareStudentMoreBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_more);
+                            mShareRoomCountryBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_country);
+                            mShareRoomLocationBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_location);
+                            mShareRoomMoreBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_more);
                             mActivityShareRoomBanner = (Banner) headView.findViewById(R.id.activity_share_comment_clothes_banner);
                             mHorizontalListView = (HorizontalListView) headView.findViewById(R.id.common_horizontal_listView);
                             mCountryRecyclerView = (NoScrollGridView) headView.findViewById(R.id.common_share_country_RecyclerView);
@@ -412,9 +412,9 @@ public class ShareRoomActivity extends AppCompatActivity implements View.OnClick
                             // These listeners can only be set once the header exists. The back
                             // button is wired in initEvent instead, because it belongs to the
                             // activity layout.
-                            mShareStudentCountryBtn.setOnClickListener(ShareRoomActivity.this);
-                            mShareStudentLocationBtn.setOnClickListener(ShareRoomActivity.this);
-                            mShareStudentMoreBtn.setOnClickListener(ShareRoomActivity.this);
+                            mShareRoomCountryBtn.setOnClickListener(ShareRoomActivity.this);
+                            mShareRoomLocationBtn.setOnClickListener(ShareRoomActivity.this);
+                            mShareRoomMoreBtn.setOnClickListener(ShareRoomActivity.this);
                         } else if (result == 1) {
                             BaseTextUtils.toastContent("暂无更多资讯");
                         }

@@ -66,9 +66,9 @@ public class ShareStudioActivity extends AppCompatActivity implements View.OnCli
 
     private LayoutInflater inflater;
 
-    private RelativeLayout mShareStudentCountryBtn;
-    private RelativeLayout mShareStudentLocationBtn;
-    private RelativeLayout mShareStudentMoreBtn;
+    private RelativeLayout mShareStudioCountryBtn;
+    private RelativeLayout mShareStudioLocationBtn;
+    private RelativeLayout mShareStudioMoreBtn;
     private Banner mActivityShareStudioBanner;
     private HorizontalListView mHorizontalListView;
     private NoScrollGridView mLocationGridView;
@@ -224,9 +224,9 @@ public class ShareStudioActivity extends AppCompatActivity implements View.OnCli
                             // All of these views come from the header, not the activity layout.
                             // They stay null until the first page succeeds, and every nested
                             // callback below writes into them.
-                            mShareStudentCountryBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_country);
-                            mShareStudentLocationBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_location);
-                            mShareStudentMoreBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_more);
+                            mShareStudioCountryBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_country);
+                            mShareStudioLocationBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_location);
+                            mShareStudioMoreBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_more);
 
 
                             mActivityShareStudioBanner = (Banner) headView.findViewById(R.id.activity_share_comment_clothes_banner);
@@ -409,10 +409,10 @@ public class ShareStudioActivity extends AppCompatActivity implements View.OnCli
                             // The header buttons live in the header, so they can only be wired
                             // here, after it is inflated. This runs even when the local-city block
                             // above threw.
-                            mShareStudentCountryBtn.setOnClickListener(ShareStudioActivity.this);
+                            mShareStudioCountryBtn.setOnClickListener(ShareStudioActivity.this);
 
-                            mShareStudentLocationBtn.setOnClickListener(ShareStudioActivity.this);
-                            mShareStudentMoreBtn.setOnClickListener(ShareStudioActivity.this);
+                            mShareStudioLocationBtn.setOnClickListener(ShareStudioActivity.this);
+                            mShareStudioMoreBtn.setOnClickListener(ShareStudioActivity.this);
                         } else if (result == 1) {
                             BaseTextUtils.toastContent("暂无更多影楼");
                         }

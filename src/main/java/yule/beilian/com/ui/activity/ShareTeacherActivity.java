@@ -75,9 +75,9 @@ public class ShareTeacherActivity extends AppCompatActivity implements View.OnCl
     private TextView mNewTitle;
     private ImageView mBack;
     private ACache mCache;
-    private RelativeLayout mShareStudentCountryBtn;
-    private RelativeLayout mShareStudentLocationBtn;
-    private RelativeLayout mShareStudentMoreBtn;
+    private RelativeLayout mShareTeacherCountryBtn;
+    private RelativeLayout mShareTeacherLocationBtn;
+    private RelativeLayout mShareTeacherMoreBtn;
     private ImageView mRightBtn;
     private LinearLayout mTitleLinear;
     ShareTeacherMoreAdapter mShareTeacherMoreAdapter;
@@ -204,9 +204,9 @@ public class ShareTeacherActivity extends AppCompatActivity implements View.OnCl
                     shareTeacherRecyclerView.setAdapter( mShareTeacherMoreAdapter );
                     mShareTeacherMoreAdapter.openLoadAnimation( 4 );
                     mShareTeacherMoreAdapter.isFirstOnly( false );
-                    mShareStudentCountryBtn = (RelativeLayout) headView.findViewById( R.id.common_horizontal_recycler_country );
-                    mShareStudentLocationBtn = (RelativeLayout) headView.findViewById( R.id.common_horizontal_recycler_location );
-                    mShareStudentMoreBtn = (RelativeLayout) headView.findViewById( R.id.common_horizontal_recycler_more );
+                    mShareTeacherCountryBtn = (RelativeLayout) headView.findViewById( R.id.common_horizontal_recycler_country );
+                    mShareTeacherLocationBtn = (RelativeLayout) headView.findViewById( R.id.common_horizontal_recycler_location );
+                    mShareTeacherMoreBtn = (RelativeLayout) headView.findViewById( R.id.common_horizontal_recycler_more );
                     mActivityShareTeacherBanner = (Banner) headView.findViewById( R.id.activity_share_comment_clothes_banner );
                     mHorizontalListView = (HorizontalListView) headView.findViewById( R.id.common_horizontal_listView );
                     mCountryRecyclerView = (NoScrollGridView) headView.findViewById( R.id.common_share_country_RecyclerView );
@@ -374,9 +374,9 @@ public class ShareTeacherActivity extends AppCompatActivity implements View.OnCl
                     }
                     // Wired here because these buttons live in the header, which exists only from
                     // this point.
-                    mShareStudentCountryBtn.setOnClickListener( ShareTeacherActivity.this );
-                    mShareStudentLocationBtn.setOnClickListener( ShareTeacherActivity.this );
-                    mShareStudentMoreBtn.setOnClickListener( ShareTeacherActivity.this );
+                    mShareTeacherCountryBtn.setOnClickListener( ShareTeacherActivity.this );
+                    mShareTeacherLocationBtn.setOnClickListener( ShareTeacherActivity.this );
+                    mShareTeacherMoreBtn.setOnClickListener( ShareTeacherActivity.this );
                 } else {
                     Toast.makeText(ShareTeacherActivity.this,"拉取信息失败...",Toast.LENGTH_SHORT).show();
                 }
