@@ -58,7 +58,7 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
     private ImageView mRightBtn;
     private TextView mTitleName;
     private RecyclerView mShareStudentRecyclerView;
-    private ShareRoomNewsAdapter shareTeacherNewsAdapter;
+    private ShareRoomNewsAdapter shareStudentNewsAdapter;
     private TextView mLocationTitle;
     private TextView textView;
     private RelativeLayout mShareStudentCountryBtn;
@@ -297,9 +297,9 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
                                     Gson newsGson = new Gson();
                                     HomeNewBean homeNewBean = newsGson.fromJson(data, HomeNewBean.class);
                                     mShareStudentNewBeanList = homeNewBean.getMessage();
-                                    shareTeacherNewsAdapter = new ShareRoomNewsAdapter(mShareStudentNewBeanList, ShareStudentsActivity.this,
+                                    shareStudentNewsAdapter = new ShareRoomNewsAdapter(mShareStudentNewBeanList, ShareStudentsActivity.this,
                                             ShareRoomNewsAdapter.ShareNewType.Teacher);
-                                    mHorizontalListView.setAdapter(shareTeacherNewsAdapter);
+                                    mHorizontalListView.setAdapter(shareStudentNewsAdapter);
                                     mHorizontalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
