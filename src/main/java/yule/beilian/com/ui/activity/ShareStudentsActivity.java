@@ -226,10 +226,10 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
                             mShareStudentLocationBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_location);
                             mShareStudentMoreBtn = (RelativeLayout) headView.findViewById(R.id.common_horizontal_recycler_more);
                             //                          初始化控件
-                            mActivityShareStudentBanner = ((Banner) headView.findViewById(R.id.activity_share_comment_clothes_banner));
-                            mHorizontalListView = ((HorizontalListView) headView.findViewById(R.id.common_horizontal_listView));
-                            mCountryRecyclerView = (( NoScrollGridView) headView.findViewById(R.id.common_share_country_RecyclerView));
-                            mLocationGridView = (( NoScrollGridView) headView.findViewById(R.id.common_share_location_RecyclerView));
+                            mActivityShareStudentBanner = (Banner) headView.findViewById(R.id.activity_share_comment_clothes_banner);
+                            mHorizontalListView = (HorizontalListView) headView.findViewById(R.id.common_horizontal_listView);
+                            mCountryRecyclerView = (NoScrollGridView) headView.findViewById(R.id.common_share_country_RecyclerView);
+                            mLocationGridView = (NoScrollGridView) headView.findViewById(R.id.common_share_location_RecyclerView);
                             mNewTitle = (TextView) headView.findViewById(R.id.common_horizontal_listView_title);
                             // The header title is set in code, so the inflated layout's own text
                             // for this view is overwritten.
@@ -455,12 +455,12 @@ public class ShareStudentsActivity extends AppCompatActivity implements View.OnC
         // The whole title bar container is hidden. The back button and title set below live inside
         // this container.
         mTitleLinear.setVisibility(View.GONE);
-        mRightBtn = ((ImageView) findViewById(R.id.title_search));
+        mRightBtn = (ImageView) findViewById(R.id.title_search);
         mTitleName = (TextView) findViewById(R.id.title_title);
         mRightBtn.setVisibility(View.GONE);
         mTitleName.setText("共享招生");
 
-        mShareStudentRecyclerView = ((RecyclerView) findViewById(R.id.share_clothers_recyclerView));
+        mShareStudentRecyclerView = (RecyclerView) findViewById(R.id.share_clothers_recyclerView);
         // The field page is 1 here, so the first screen always shows page 1.
         loadMore(page);
     }
