@@ -51,7 +51,7 @@ public class ShareRoomRankActivity extends AppCompatActivity implements View.OnC
      * Width of the most recently measured header. All three menus share it, and each overwrites it
      * just before building its own menu.
      */
-    int pos;
+    int mHeaderWidth;
     private List<ShareRoomBannerBean.MessageBean> messageBeanList = new ArrayList<>();
     private List<String> images = new ArrayList<>();
     private Banner mShareRoomSortBanner;
@@ -185,10 +185,10 @@ public class ShareRoomRankActivity extends AppCompatActivity implements View.OnC
                 // The listener removes itself, so the menu is built only once. Without this, every
                 // layout pass would create a new menu and replace the one already stored.
                 layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                pos = layout.getWidth();
+                mHeaderWidth = layout.getWidth();
                 // The menu width is set to the header width so the drop-down lines up under its
                 // header.
-                mPPCPopMenu = new PPCPopMenu(ShareRoomRankActivity.this, ViewGroup.LayoutParams.WRAP_CONTENT, pos);
+                mPPCPopMenu = new PPCPopMenu(ShareRoomRankActivity.this, ViewGroup.LayoutParams.WRAP_CONTENT, mHeaderWidth);
                 mPPCPopMenu.addItems(new String[] { "由高到低", "由低到高" });
                 mPPCPopMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -230,8 +230,8 @@ public class ShareRoomRankActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onGlobalLayout() {
                 layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                pos = layout.getWidth();
-                nearPopupWindow = new PPCPopMenu(ShareRoomRankActivity.this, ViewGroup.LayoutParams.WRAP_CONTENT, pos);
+                mHeaderWidth = layout.getWidth();
+                nearPopupWindow = new PPCPopMenu(ShareRoomRankActivity.this, ViewGroup.LayoutParams.WRAP_CONTENT, mHeaderWidth);
                 nearPopupWindow.addItems(new String[] { "1千-2千", "2千-3千","3千-4千" });
                 nearPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -272,8 +272,8 @@ public class ShareRoomRankActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onGlobalLayout() {
                 layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                pos = layout.getWidth();
-                popupWindow = new PPCPopMenu(ShareRoomRankActivity.this, ViewGroup.LayoutParams.WRAP_CONTENT, pos);
+                mHeaderWidth = layout.getWidth();
+                popupWindow = new PPCPopMenu(ShareRoomRankActivity.this, ViewGroup.LayoutParams.WRAP_CONTENT, mHeaderWidth);
                 popupWindow.addItems(new String[] { "由高到低", "由低到高" });
                 popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
