@@ -55,7 +55,7 @@ public class ShareRoomRankActivity extends AppCompatActivity implements View.OnC
     private List<ShareRoomBannerBean.MessageBean> messageBeanList = new ArrayList<>();
     private List<String> images = new ArrayList<>();
     private Banner mShareRoomSortBanner;
-    private NoScrollGridView mShareRoomSortRecyclerView;
+    private NoScrollGridView mShareRoomSortGridView;
     private CommonShareCountryAdapter mCommonShareCountryAdapter;
     private List<ShareRoomContentBean.MessageBean> mShareRoomCountryBeanList = new ArrayList<>();
     int  index;
@@ -139,7 +139,7 @@ public class ShareRoomRankActivity extends AppCompatActivity implements View.OnC
 
         mShareRoomSortBanner = (Banner) findViewById(R.id.activity_share_room_banner);
 
-        mShareRoomSortRecyclerView = (NoScrollGridView) findViewById(R.id.activity_share_room_GridView);
+        mShareRoomSortGridView = (NoScrollGridView) findViewById(R.id.activity_share_room_GridView);
 
         // A header's width is only known after layout, so each menu is built in a layout callback
         // rather than here.
@@ -167,7 +167,7 @@ public class ShareRoomRankActivity extends AppCompatActivity implements View.OnC
                 ShareRoomContentBean shareRoomCountryBean = countryGson.fromJson(data, ShareRoomContentBean.class);
                 mShareRoomCountryBeanList = shareRoomCountryBean.getMessage();
                 mCommonShareCountryAdapter = new CommonShareCountryAdapter(mShareRoomCountryBeanList, ShareRoomRankActivity.this, false, CommonShareCountryAdapter.ShareType.Room);
-                mShareRoomSortRecyclerView.setAdapter(mCommonShareCountryAdapter);
+                mShareRoomSortGridView.setAdapter(mCommonShareCountryAdapter);
 
             }
         });
