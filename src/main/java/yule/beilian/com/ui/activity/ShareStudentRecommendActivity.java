@@ -56,7 +56,7 @@ public class ShareStudentRecommendActivity extends AppCompatActivity implements 
     String phoneStr;
     UserLoginBean.MessageBean uMessageBean;
     private TextView mPeopleNum;
-    private List<UserLoginBean.MessageBean> imgList = new ArrayList<UserLoginBean.MessageBean>();
+    private List<UserLoginBean.MessageBean> userList = new ArrayList<UserLoginBean.MessageBean>();
 
 
     @Override
@@ -179,7 +179,7 @@ public class ShareStudentRecommendActivity extends AppCompatActivity implements 
     }
 
     /**
-     * Type 1 is a delete. The item is removed from imgList first, then the adapter is told about
+     * Type 1 is a delete. The item is removed from userList first, then the adapter is told about
      * the same position, so both stay in step.
      */
     private PeopleInfoShowAdapter.onAddPicClickListener onAddPicClickListener = new PeopleInfoShowAdapter.onAddPicClickListener() {
@@ -190,7 +190,7 @@ public class ShareStudentRecommendActivity extends AppCompatActivity implements 
                 case 1:
                     Log.i("删除的下标---->",""+position);
                     // 删除图片回调
-                    imgList.remove(position);
+                    userList.remove(position);
                     // 删除完后 要刷新notifyItemRemoved
                     adapter.notifyItemRemoved(position);
                     break;
@@ -221,14 +221,14 @@ public class ShareStudentRecommendActivity extends AppCompatActivity implements 
 
             // Entries are not checked for duplicates, so the same user can be added more than
             // once.
-            imgList.add(uMessageBean);
+            userList.add(uMessageBean);
 
-            if(imgList != null){
-                adapter.setList(imgList);
+            if(userList != null){
+                adapter.setList(userList);
                 adapter.notifyDataSetChanged();
             }
             // The count shown is the list size after the add.
-            mPeopleNum.setText(""+imgList.size());
+            mPeopleNum.setText(""+userList.size());
         }
     }
 }
