@@ -204,7 +204,7 @@ public class ShareStudentRecommendActivity extends AppCompatActivity implements 
         switch (view.getId()){
 
             case R.id.activity_share_student_add:
-                getInfoData();
+                addFoundUser();
                 break;
             case R.id.title_back:
                 finish();
@@ -216,7 +216,7 @@ public class ShareStudentRecommendActivity extends AppCompatActivity implements 
     /**
      * The added entry is the user found for the number now typed; nothing is added before it is found.
      */
-    private void getInfoData() {
+    private void addFoundUser() {
         if (phoneStr != null && !phoneStr.isEmpty() && uMessageBean != null){
 
             // Entries are not checked for duplicates, so the same user can be added more than
