@@ -1,6 +1,5 @@
 package yule.beilian.com.ui.activity;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
