@@ -468,10 +468,10 @@ public class VShowPlayVideoActivity extends AppCompatActivity implements View.On
                     // Encoded for transport as a query value. For example, "你好" becomes
                     // "%E4%BD%A0%E5%A5%BD" and a space becomes "+". UTF-8 is always supported, so
                     // the catch below exists only for the checked exception.
-                    String encodedURL = URLEncoder.encode(mVShowCommentContentStr, "UTF-8");
+                    String encodedContent = URLEncoder.encode(mVShowCommentContentStr, "UTF-8");
                     // An empty comment sends no request and gives no feedback.
                     if (!TextUtils.isEmpty(mVShowCommentContentStr)) {
-                        UploadUtils.uploadVShowItemComment(String.valueOf(userId), String.valueOf(videoId), encodedURL, new Response.Listener<ResponseResult>() {
+                        UploadUtils.uploadVShowItemComment(String.valueOf(userId), String.valueOf(videoId), encodedContent, new Response.Listener<ResponseResult>() {
                             @Override
                             public void onResponse(ResponseResult responseResult) {
                                 // Only result 0 hides the send layout and clears the field. Any
