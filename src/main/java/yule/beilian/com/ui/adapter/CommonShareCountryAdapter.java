@@ -93,7 +93,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.common_share_country_item, null);
             holder.mName = (TextView) convertView.findViewById(R.id.common_share_country_item_title);
             holder.mImg = (ImageView) convertView.findViewById(R.id.common_share_country_item_img);
-            holder.index = (TextView) convertView.findViewById(R.id.common_share_country_item_num);
+            holder.mNum = (TextView) convertView.findViewById(R.id.common_share_country_item_num);
 
             convertView.setTag(holder);
         } else {
@@ -116,7 +116,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
                             .into(holder.mImg);
                     // Concatenating with "" turns the number into text, so setText does not read
                     // it as a resource id.
-                    holder.index.setText("" + shareRoomContentBean.getBusinessCout());
+                    holder.mNum.setText("" + shareRoomContentBean.getBusinessCout());
                 }
                 break;
             // Distance uses the same fields as Room, but its count getter is spelled
@@ -130,7 +130,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
                             .load(spStr[0] + thumb)
                             .centerCrop()
                             .into(holder.mImg);
-                    holder.index.setText("" + mShareRoomDistanceBean.getBusinessCount());
+                    holder.mNum.setText("" + mShareRoomDistanceBean.getBusinessCount());
                 }
                 break;
             // Teacher, Artist, Studio and Student read getPic and getNumber. Room, Distance and
@@ -144,7 +144,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
                             .load(spStr[0] + thumb)
                             .centerCrop()
                             .into(holder.mImg);
-                    holder.index.setText("" + mShareTeacherContentBean.getNumber());
+                    holder.mNum.setText("" + mShareTeacherContentBean.getNumber());
                 }
                 break;
             case Artist:
@@ -156,7 +156,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
                             .load(spStr[0] + thumb)
                             .centerCrop()
                             .into(holder.mImg);
-                    holder.index.setText("" + mShareArtistContentBean.getNumber());
+                    holder.mNum.setText("" + mShareArtistContentBean.getNumber());
                 }
                 break;
             case Studio:
@@ -168,7 +168,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
                             .load(spStr[0] + thumb)
                             .centerCrop()
                             .into(holder.mImg);
-                    holder.index.setText("" + mShareStudioContentBean.getNumber());
+                    holder.mNum.setText("" + mShareStudioContentBean.getNumber());
                 }
                 break;
             case Clothes:
@@ -180,7 +180,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
                             .load(spStr[0] + thumb)
                             .centerCrop()
                             .into(holder.mImg);
-                    holder.index.setText("" + mShareClothesBannerBean.getCount());
+                    holder.mNum.setText("" + mShareClothesBannerBean.getCount());
                 }
                 break;
             case Student:
@@ -192,7 +192,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
                             .load(spStr[0] + thumb)
                             .centerCrop()
                             .into(holder.mImg);
-                    holder.index.setText("" + mShareStudentCountryBean.getNumber());
+                    holder.mNum.setText("" + mShareStudentCountryBean.getNumber());
                 }
                 break;
         }
@@ -206,7 +206,7 @@ public class CommonShareCountryAdapter extends BaseAdapter {
     class ViewHolder {
         private TextView mName;
         private ImageView mImg;
-        private TextView index;
+        private TextView mNum;
     }
 
     /**

@@ -60,7 +60,7 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             Glide.with(context).load(mTeacherBeanList.get(position).getPic()).into(((ItemViewHolder) holder).mImg);
 
-            ((ItemViewHolder) holder).index.setText(mTeacherBeanList.get(position).getNumber()+"");
+            ((ItemViewHolder) holder).mNum.setText(mTeacherBeanList.get(position).getNumber()+"");
 
             //将position保存在itemView的Tag中
             holder.itemView.setTag(position);
@@ -115,7 +115,7 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public TextView mName;
         public ImageView mImg;
-        public TextView index;
+        public TextView mNum;
         private RefreshFootAdapterItemClickListener mListener;
 
         public ItemViewHolder(View view, RefreshFootAdapterItemClickListener mListener) {
@@ -123,7 +123,7 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.mListener = mListener;
             mName = (TextView) view.findViewById(R.id.common_share_country_item_title);
             mImg = (ImageView) view.findViewById(R.id.common_share_country_item_img);
-            index = (TextView) view.findViewById(R.id.common_share_country_item_num);
+            mNum = (TextView) view.findViewById(R.id.common_share_country_item_num);
 
             view.setOnClickListener(this);
         }

@@ -77,7 +77,7 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
                     Glide.with(mContext).load(spStr[0]+thumb).centerCrop().into(holder.mImg);
                     // The "" prefix turns the count into text. TextView.setText(int) would read a
                     // bare int as a string resource id.
-                    holder.index.setText(""+ shareRoomContentBean.getBusinessCout());
+                    holder.mNum.setText(""+ shareRoomContentBean.getBusinessCout());
                 }
                 break;
             case Distance:
@@ -86,7 +86,7 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
                     holder.mName.setText(mShareRoomDistanceBean.getName());
                     spStr = mShareRoomDistanceBean.getPicUrl().split(",");
                     Glide.with(mContext).load(spStr[0]+thumb).centerCrop().into(holder.mImg);
-                    holder.index.setText(""+ mShareRoomDistanceBean.getBusinessCount());
+                    holder.mNum.setText(""+ mShareRoomDistanceBean.getBusinessCount());
                 }
                 break;
             case Teacher:
@@ -95,7 +95,7 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
                     holder.mName.setText(mShareTeacherContentBean.getName());
                     spStr = mShareTeacherContentBean.getPic().split(",");
                     Glide.with(mContext).load(spStr[0]+thumb).centerCrop().into(holder.mImg);
-                    holder.index.setText("" + mShareTeacherContentBean.getNumber());
+                    holder.mNum.setText("" + mShareTeacherContentBean.getNumber());
                 }
                 break;
             case Artist:
@@ -104,7 +104,7 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
                     holder.mName.setText(mShareArtistContentBean.getName());
                     spStr = mShareArtistContentBean.getPic().split(",");
                     Glide.with(mContext).load(spStr[0]+thumb).centerCrop().into(holder.mImg);
-                    holder.index.setText("" + mShareArtistContentBean.getNumber());
+                    holder.mNum.setText("" + mShareArtistContentBean.getNumber());
                 }
                 break;
             case Studio:
@@ -113,7 +113,7 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
                     spStr = mShareStudioContentBean.getPic().split(",");
                     holder.mName.setText(mShareStudioContentBean.getName());
                     Glide.with(mContext).load(spStr[0]+thumb).centerCrop().into(holder.mImg);
-                    holder.index.setText("" + mShareStudioContentBean.getNumber());
+                    holder.mNum.setText("" + mShareStudioContentBean.getNumber());
                 }
                 break;
             case Clothes:
@@ -122,7 +122,7 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
                     holder.mName.setText(mShareClothesBannerBean.getName());
                     spStr = mShareClothesBannerBean.getPicUrl().split(",");
                     Glide.with(mContext).load(spStr[0]+thumb).centerCrop().into(holder.mImg);
-                    holder.index.setText("" + mShareClothesBannerBean.getCount());
+                    holder.mNum.setText("" + mShareClothesBannerBean.getCount());
                 }
                 break;
             case Student:
@@ -131,7 +131,7 @@ public class ShareCommentMoreAdapter extends RecyclerView.Adapter<ShareCommentMo
                     holder.mName.setText(mShareStudentCountryBean.getName());
                     spStr = mShareStudentCountryBean.getPic().split(",");
                     Glide.with(mContext).load(spStr[0]+thumb).centerCrop().into(holder.mImg);
-                    holder.index.setText("" + mShareStudentCountryBean.getNumber());
+                    holder.mNum.setText("" + mShareStudentCountryBean.getNumber());
                 }
                 break;
         }

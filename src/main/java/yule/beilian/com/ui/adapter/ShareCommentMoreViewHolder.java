@@ -16,7 +16,7 @@ class ShareCommentMoreViewHolder extends  RecyclerView.ViewHolder  implements Vi
 
     public TextView mName;
     public ImageView mImg;
-    public TextView index;
+    public TextView mNum;
 
     public ShareCommentMoreViewHolder(View itemView,ShareCommentMoreAdapter.ShareCommentMoreAdapterItemClickListener mListener) {
         super(itemView);
@@ -24,7 +24,7 @@ class ShareCommentMoreViewHolder extends  RecyclerView.ViewHolder  implements Vi
 
         mName = (TextView) itemView.findViewById(R.id.common_share_country_item_title);
         mImg = (ImageView) itemView.findViewById(R.id.common_share_country_item_img);
-        index = (TextView) itemView.findViewById(R.id.common_share_country_item_num);
+        mNum = (TextView) itemView.findViewById(R.id.common_share_country_item_num);
     }
 
     /**
