@@ -30,10 +30,10 @@ public class GZHListAdapter extends RecyclerView.Adapter<GZHListViewHolder> {
      * Copies the given list. Later changes to it are not reflected, and a null list throws
      * NullPointerException.
      */
-    public GZHListAdapter(Context context, List<GZHShowListBean.MessageBean> LinkageList) {
+    public GZHListAdapter(Context context, List<GZHShowListBean.MessageBean> gzhList) {
         this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(mContext);
-        this.mDataLists.addAll(LinkageList);
+        this.mDataLists.addAll(gzhList);
     }
 
     public interface GZHListAdapterItemClickListener {

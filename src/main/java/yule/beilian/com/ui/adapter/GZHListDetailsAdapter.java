@@ -31,10 +31,10 @@ public class GZHListDetailsAdapter extends RecyclerView.Adapter<GZHListDetailsVi
 
     private GZHListDetailsItemClickListener mListener;
 
-    public GZHListDetailsAdapter(Context context, List<List<GZHListDetailsBean.MessageBean>> LinkageList) {
+    public GZHListDetailsAdapter(Context context, List<List<GZHListDetailsBean.MessageBean>> groupList) {
         this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(mContext);
-        this.mDataLists.addAll(LinkageList);
+        this.mDataLists.addAll(groupList);
     }
 
     public interface GZHListDetailsItemClickListener {

@@ -29,10 +29,10 @@ public class GZHSearchAdapter extends RecyclerView.Adapter<GZHSearchViewHolder> 
      * Copies the list, so later changes to the caller's list are not shown. A null list throws
      * NullPointerException.
      */
-    public GZHSearchAdapter(Context context, List<GZHTitleSearchBean.MessageBean> LinkageList) {
+    public GZHSearchAdapter(Context context, List<GZHTitleSearchBean.MessageBean> searchList) {
         this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(mContext);
-        this.mDataLists.addAll(LinkageList);
+        this.mDataLists.addAll(searchList);
     }
 
     public interface GZHSearchItemClickListener {
