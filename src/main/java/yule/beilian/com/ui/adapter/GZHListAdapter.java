@@ -68,7 +68,7 @@ public class GZHListAdapter extends RecyclerView.Adapter<GZHListViewHolder> {
                     .centerCrop()
                     .placeholder(R.drawable.black_background) //这是默认图片
                     .error(R.drawable.black_background) // 这是加载错误显示图片
-                    .into(holder.mGZHCircleImageView);
+                    .into(holder.mGZHImg);
             holder.mGZHName.setText(mGZHListBean.getEmsCnplName());
             holder.mGZHTitle.setText(mGZHListBean.getCompanyName());
             long time = mGZHListBean.getCreateDate();//这是毫秒

@@ -12,7 +12,7 @@ import yule.beilian.com.R;
  */
 class GZHListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    public ImageView mGZHCircleImageView;
+    public ImageView mGZHImg;
     public TextView mGZHName;
     public TextView mGZHTitle;
     public TextView mGZHTime;
@@ -23,7 +23,7 @@ class GZHListViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
         super(itemView);
         this.mListener = listener;
 
-        mGZHCircleImageView = (ImageView) itemView.findViewById(R.id.activity_gong_zhong_hao_adapter_item_img);
+        mGZHImg = (ImageView) itemView.findViewById(R.id.activity_gong_zhong_hao_adapter_item_img);
         mGZHName = (TextView) itemView.findViewById(R.id.activity_gong_zhong_hao_adapter_item_name);
         mGZHTitle = (TextView) itemView.findViewById(R.id.activity_gong_zhong_hao_adapter_item_title);
         mGZHTime = (TextView) itemView.findViewById(R.id.activity_gong_zhong_hao_adapter_item_time);
