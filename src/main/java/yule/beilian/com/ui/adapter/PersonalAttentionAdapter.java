@@ -124,28 +124,28 @@ public class PersonalAttentionAdapter extends RecyclerView.Adapter<PersonalAtten
                 }
                 break;
             case Release:
-                PersonalNoticeBean.MessageBean mNoticeContentBean = (PersonalNoticeBean.MessageBean) mDataLists.get(position);
-                if (mNoticeContentBean != null) {
+                PersonalNoticeBean.MessageBean personalNoticeBean = (PersonalNoticeBean.MessageBean) mDataLists.get(position);
+                if (personalNoticeBean != null) {
                     // pics is a comma-separated list and the first entry is the cover. split
                     // always returns at least one element, so index 0 exists even when there is no
                     // comma.
-                    String[] spStr = mNoticeContentBean.getPics().split(",");
+                    String[] spStr = personalNoticeBean.getPics().split(",");
                     Glide.with(mContext).load(spStr[0]).into(holder.personalAttentionHeadPic);
-                    holder.personalAttentionName.setText(mNoticeContentBean.getTitle());
-                    holder.personalAttentionIntroduce.setText("" + mNoticeContentBean.getWillnum());
-                    holder.personalNoticeMoney.setText("" + mNoticeContentBean.getPrice());
+                    holder.personalAttentionName.setText(personalNoticeBean.getTitle());
+                    holder.personalAttentionIntroduce.setText("" + personalNoticeBean.getWillnum());
+                    holder.personalNoticeMoney.setText("" + personalNoticeBean.getPrice());
 
                     // Status 0 is approved, 1 is awaiting review and 2 is expired. Any other value
                     // leaves the text and icon as the layout defines them.
-                    if (mNoticeContentBean.getStatus() == 0) {
+                    if (personalNoticeBean.getStatus() == 0) {
                         holder.personalNoticeStatueText.setText("已通过");
                         holder.personalNoticeStatueText.setTextColor(mContext.getResources().getColor(R.color.lable_blue));
                         holder.personalAttentionAuth.setImageResource(R.mipmap.activity_personal_notice_adapter_item_success_icon);
-                    } else if (mNoticeContentBean.getStatus() == 1) {
+                    } else if (personalNoticeBean.getStatus() == 1) {
                         holder.personalNoticeStatueText.setText("待审核");
                         holder.personalNoticeStatueText.setTextColor(mContext.getResources().getColor(R.color.bottom_title_select));
                         holder.personalAttentionAuth.setImageResource(R.mipmap.activity_personal_notice_adapter_item_conduct_icon);
-                    } else if (mNoticeContentBean.getStatus() == 2) {
+                    } else if (personalNoticeBean.getStatus() == 2) {
                         holder.personalNoticeStatueText.setText("已过期");
                         holder.personalNoticeStatueText.setTextColor(mContext.getResources().getColor(R.color.between_line));
                         holder.personalAttentionAuth.setImageResource(R.mipmap.activity_personal_notice_adapter_item_refuse_icon);
