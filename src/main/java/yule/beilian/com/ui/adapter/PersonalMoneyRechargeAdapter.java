@@ -54,7 +54,7 @@ public class PersonalMoneyRechargeAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.fragment_personal_item, null);
             holder.mHeadImg = (ImageView) convertView.findViewById(R.id.fragment_personal_item_img);
             holder.mName = (TextView) convertView.findViewById(R.id.fragment_personal_item_name);
-            holder.mFollow = (ImageView) convertView.findViewById(R.id.fragment_personal_item_more);
+            holder.mSelectImg = (ImageView) convertView.findViewById(R.id.fragment_personal_item_more);
             holder.mline = convertView.findViewById(R.id.fragment_personal_item_line);
             convertView.setTag(holder);
         } else {
@@ -66,14 +66,14 @@ public class PersonalMoneyRechargeAdapter extends BaseAdapter {
         // Appending "" makes a null name show as the text "null".
         holder.mName.setText(info.getName() + "");
         holder.mHeadImg.setImageResource(R.mipmap.personal_money_rechare_package_icon);
-        holder.mFollow.setImageResource(R.mipmap.activity_message_select_people_default);
+        holder.mSelectImg.setImageResource(R.mipmap.activity_message_select_people_default);
         holder.mline.setVisibility(View.VISIBLE);
         // The mark depends on isChick alone. Changing the selection means changing the entry and
         // refreshing the list.
         if (info.isChick()) {
-            holder.mFollow.setImageResource(R.mipmap.activity_message_select_people_select);
+            holder.mSelectImg.setImageResource(R.mipmap.activity_message_select_people_select);
         } else {
-            holder.mFollow.setImageResource(R.mipmap.activity_message_select_people_default);
+            holder.mSelectImg.setImageResource(R.mipmap.activity_message_select_people_default);
         }
         return convertView;
     }
@@ -82,6 +82,6 @@ public class PersonalMoneyRechargeAdapter extends BaseAdapter {
         public ImageView mHeadImg;
         public View mline;
         public TextView mName;
-        public ImageView mFollow;
+        public ImageView mSelectImg;
     }
 }
