@@ -30,10 +30,10 @@ public class GZHListAdapter extends RecyclerView.Adapter<GZHListViewHolder> {
      * Copies the given list. Later changes to it are not reflected, and a null list throws
      * NullPointerException.
      */
-    public GZHListAdapter(Context context, List<GZHShowListBean.MessageBean> LinkageList) {
+    public GZHListAdapter(Context context, List<GZHShowListBean.MessageBean> gzhList) {
         this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(mContext);
-        this.mDataLists.addAll(LinkageList);
+        this.mDataLists.addAll(gzhList);
     }
 
     public interface GZHListAdapterItemClickListener {
@@ -68,7 +68,7 @@ public class GZHListAdapter extends RecyclerView.Adapter<GZHListViewHolder> {
                     .centerCrop()
                     .placeholder(R.drawable.black_background) //这是默认图片
                     .error(R.drawable.black_background) // 这是加载错误显示图片
-                    .into(holder.mGZHCircleImageView);
+                    .into(holder.mGZHImg);
             holder.mGZHName.setText(mGZHListBean.getEmsCnplName());
             holder.mGZHTitle.setText(mGZHListBean.getCompanyName());
             long time = mGZHListBean.getCreateDate();//这是毫秒
