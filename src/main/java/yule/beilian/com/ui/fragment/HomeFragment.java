@@ -531,7 +531,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     //创建Handler对象，用于发送消息及处理消息
     private Handler mTopHandler = new Handler() {
         // 处理接收的消息
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
             // The modulo wraps the counter into the list. For example, with 3 items and a count of 5, index
@@ -548,7 +548,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // next item.
             mTopCount++;
             //延时发送下一条消息，继续滚动
-            android.os.Message msgg = mTopHandler.obtainMessage(1);
+            Message msgg = mTopHandler.obtainMessage(1);
             msgg.what = mTopCount;
             // Each tick reschedules itself 2.4 s later, so the loop runs until onDestroyView clears
             // the handler's queue.
@@ -558,7 +558,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private Handler mNewHandler = new Handler() {
         // 处理接收的消息
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // This loop mirrors the top-message loop, using the newest-message list and its own
             // counter mNewCount.
@@ -571,7 +571,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             mNewCount++;
             //延时发送下一条消息，继续滚动
-            android.os.Message msgg = mNewHandler.obtainMessage(1);
+            Message msgg = mNewHandler.obtainMessage(1);
             msgg.what = mNewCount;
             // This reschedules itself on mNewHandler, independently of mTopHandler. The two loops never
             // stop each other.
