@@ -330,8 +330,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 if (data == null || getView() == null) {
                     return;
                 }
-                Gson gsonTop = new Gson();
-                HomeNewBean homeNewBean = gsonTop.fromJson(data, HomeNewBean.class);
+                Gson gsonNew = new Gson();
+                HomeNewBean homeNewBean = gsonNew.fromJson(data, HomeNewBean.class);
                 mHomeNewBeanList = homeNewBean.getMessage();
                 if (mHomeNewBeanList == null || mHomeNewBeanList.isEmpty()) {
                     return;
