@@ -111,11 +111,11 @@ public class FindFragment extends Fragment implements View.OnClickListener, OnLo
         mTitleTypeContent = (RelativeLayout) view.findViewById(R.id.find_title);
         mFragmentFindTitleTypeName = (TextView) view.findViewById(R.id.fragment_find_title_type_name);
         //布局完成后再获取控件宽度并创建下拉菜单
-        ViewTreeObserver vto2 = mType.getViewTreeObserver();
+        ViewTreeObserver observer = mType.getViewTreeObserver();
         // The menu needs the laid-out view, so it is built here. The listener removes itself so
         // the menu is built only once. Until then mPPCPopMenu is null, and onClick depends on this
         // having run.
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 mType.getViewTreeObserver().removeGlobalOnLayoutListener(this);

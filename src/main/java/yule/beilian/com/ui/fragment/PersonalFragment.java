@@ -414,8 +414,8 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
     private void Sign(){
         Map<String, String> map = new HashMap<String, String>();
         map.put("userid", String.valueOf(ProjectApplication.userId));
-        LoadDataFromServer task1 = new LoadDataFromServer(getActivity(), Urls.userCheckIn, map);
-        task1.getData(new LoadDataFromServer.DataCallBack() {
+        LoadDataFromServer task = new LoadDataFromServer(getActivity(), Urls.userCheckIn, map);
+        task.getData(new LoadDataFromServer.DataCallBack() {
             @Override
             public void onDataCallBack(com.alibaba.fastjson.JSONObject data) {
                 try {
