@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import yule.beilian.com.ui.activity.FindHotSearchActivity;
 import yule.beilian.com.ui.activity.FindSearchActivity;
@@ -51,7 +52,7 @@ public class FindTest extends FindTestBase {
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(View.GONE, row(root, 0).findViewById(R.id.fragment_find_videoView).getVisibility());
         player.startButton.performClick();
-        assertEquals(2, player.currentState);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PLAYING, player.currentState);
     }
 
     @Test
@@ -116,7 +117,7 @@ public class FindTest extends FindTestBase {
         waitFor(() -> list.getChildCount() > 1);
         list.smoothScrollBy(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, ((JCVideoPlayerStandard) list.getChildAt(1).findViewById(R.id.fragment_find_videoView)).currentState);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PLAYING, ((JCVideoPlayerStandard) list.getChildAt(1).findViewById(R.id.fragment_find_videoView)).currentState);
     }
 
     @Test
