@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -103,6 +104,6 @@ public class AccountTest extends ScreenTestBase {
         assertEquals(MainActivity.class.getName(), waitForStart(login).getComponent().getClassName());
         assertEquals(3, ProjectApplication.userId);
         assertEquals(3, backend.store.all("users").size());
-        assertEquals("hx3", RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).getString("hxUserName", null));
+        assertEquals("hx3", RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("hxUserName", null));
     }
 }
