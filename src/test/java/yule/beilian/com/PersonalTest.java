@@ -213,7 +213,7 @@ public class PersonalTest extends ScreenTestBase {
         File photo = new File(a.getExternalFilesDir(null), "stage.png");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         Bundle picked = new Bundle();
-        picked.putSerializable("photos", new ArrayList<>(java.util.Arrays.asList(photo.getPath())));
+        picked.putSerializable("photos", new ArrayList<>(Arrays.asList(photo.getPath())));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtras(picked));
         assertEquals("通告发布成功，请在我的通告查看", toastAfterUpload(a));
         JsonObject notice = backend.store.first("notices", n -> "商场周年庆演出".equals(n.get("title").getAsString()));
