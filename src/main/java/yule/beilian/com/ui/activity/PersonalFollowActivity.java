@@ -49,7 +49,7 @@ public class PersonalFollowActivity extends AppCompatActivity {
     private long userId = ProjectApplication.userId;
     private TextView mTitleName;
     private PersonalAttentionAdapter mPersonalAttentionAdapter;
-    private List<PersonalAttentionBean.MessageBean> mUcAccountBeenList;
+    private List<PersonalAttentionBean.MessageBean> mAttentionBeanList;
     private List<PersonalNoticeBean.MessageBean> mNoticeContentBeanList;
     private NestedScrollView mRelate;
 
@@ -67,7 +67,7 @@ public class PersonalFollowActivity extends AppCompatActivity {
         // empty, with only the back button working.
         if ("我的关注".equals(type)) {
             mTitleName.setText("我的关注");
-            mUcAccountBeenList = new ArrayList<>();
+            mAttentionBeanList = new ArrayList<>();
             // Always requests page 1; this screen has no paging.
             loadFollowData(userId, 1);
         } else if ("我的发布".equals(type)) {
@@ -124,8 +124,8 @@ public class PersonalFollowActivity extends AppCompatActivity {
                             PersonalAttentionBean mPersonalAttentionBean = gson.fromJson(data, PersonalAttentionBean.class);
                             // The click handler below reads this field, so a clicked position
                             // indexes the same list the adapter was built from.
-                            mUcAccountBeenList = mPersonalAttentionBean.getMessage();
-                            mPersonalAttentionAdapter = new PersonalAttentionAdapter(mUcAccountBeenList, PersonalFollowActivity.this, PersonalAttentionAdapter.Type.Follow);
+                            mAttentionBeanList = mPersonalAttentionBean.getMessage();
+                            mPersonalAttentionAdapter = new PersonalAttentionAdapter(mAttentionBeanList, PersonalFollowActivity.this, PersonalAttentionAdapter.Type.Follow);
                             mRecyclerView.setAdapter(mPersonalAttentionAdapter);
                             mPersonalAttentionAdapter.setOnItemClickListener(new PersonalAttentionAdapter.PersonalAttentionItemClickListener() {
                                 @Override
@@ -134,7 +134,7 @@ public class PersonalFollowActivity extends AppCompatActivity {
                                     Bundle bundle = new Bundle();
                                     // The follow entry's id is passed to the profile screen as
                                     // "peopleId".
-                                    bundle.putLong("peopleId", mUcAccountBeenList.get(postion).getId());
+                                    bundle.putLong("peopleId", mAttentionBeanList.get(postion).getId());
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                 }
